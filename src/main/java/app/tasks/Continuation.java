@@ -1,0 +1,13 @@
+package app.tasks;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.ApiException;
+
+/**
+ * Maps a finished task to a non-null result; may throw ApiException instead.
+ */
+public interface Continuation<TResult, TContinuationResult> {
+    @RecentlyNonNull
+    TContinuationResult then(@RecentlyNonNull Task<TResult> task) throws ApiException;
+}

@@ -1,0 +1,10 @@
+package app.tasks;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Called once a task finishes, whatever the outcome; inspect the task itself.
+ */
+public interface OnCompleteListener<TResult> {
+    void onComplete(@RecentlyNonNull Task<TResult> task);
+}

@@ -1,0 +1,84 @@
+package com.cytera.txtoolbox.main;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.LocaleList;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.norbelia.txtoolbox.R;
+
+import app.di.AppSettings;
+import app.settings.VersionCheck;
+import app.util2.Logger;
+
+import java.util.Locale;
+
+/**
+ * wrapper to set app locale
+ * */
+public final class LocaleWrapper {
+
+  /**
+   * Wraps a context so that any override configuration applied later is first overwritten with
+   * config, keeping the chosen locale.
+   */
+  private static ContextThemeWrapper createOverrideContext(final Context context, final Configuration config) {
+    return new ContextThemeWrapper(context, R.style.Theme_AppCompat_Empty) {
+      // empty theme; only the configuration is overridden
+      @Override
+      public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+        if (overrideConfiguration != null) {
+          // setTo copies every field of config into the override.
+          overrideConfiguration.setTo(config);
+        }
+
+        super.applyOverrideConfiguration(overrideConfiguration);
+      }
+    };
+  }
+
+  private static Locale parseLocale(String languageTag) {
+    // Example: "zh-TW" gives language "zh" and country "TW"; "en" gives "en" with an empty
+    // country.
+    String[] split = languageTag.split("-");
+
+    String lang = split.length > 0 ? split[0]:"default";
+    String tag = split.length > 1 ? split[1]:"";
+
+    return new Locale(lang, tag);
+  }
+
+  public static Context wrap(Context context) {
+    final String lang = AppSettings.get(context).getLanguage();
+    Logger.d(context, "language:" + lang);
+
+    // "follow" keeps the system locale, and the context is returned unchanged.
+    if(!"follow".equals(lang)) {
+      Locale locale = parseLocale(lang);
+
+      Resources res = context.getResources();
+      // Change locale settings in the app.
+      Configuration conf = res.getConfiguration();
+
+      // The shared Resources configuration is updated as well, so the locale also applies below
+      // Android N, where no configuration context is created.
+      conf.setLocale(locale);
+      res.updateConfiguration(conf, res.getDisplayMetrics());
+
+      // From N, locales are a list; a single-entry list makes the chosen locale the only one.
+      if(VersionCheck.isAtLeast(Build.VERSION_CODES.N)) {
+        LocaleList localeList = new LocaleList(locale);
+        conf.setLocales(localeList);
+        context = context.createConfigurationContext(conf);
+      }
+
+      context = createOverrideContext(context, conf);
+    }
+
+    return context;
+  }
+
+}

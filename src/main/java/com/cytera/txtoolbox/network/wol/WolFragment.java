@@ -1,0 +1,175 @@
+package com.cytera.txtoolbox.network.wol;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavDirections;
+
+import com.norbelia.txtoolbox.R;
+
+import app.di.ViewModelFactories;
+import app.dialog2.ProgressDialogBuilder;
+import app.util2.ThreadUtils;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.mopub.mobileads.MoPubView;
+import com.cytera.material.component.recyclerview.EmptyRecyclerView;
+import com.cytera.txtoolbox.main.AdFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.databinding.WolFragmentBinding;
+
+import wakeonlan.WolAdapter;
+import wakeonlan.WolDetailViewModel;
+
+/**
+ * Lists saved entries and lets the user wake, edit, add or delete them.
+ */
+public class WolFragment extends AdFragment {
+
+    private WolDetailViewModel viewModel;
+
+    private WolAdapter adapter;
+    private EmptyRecyclerView recyclerView;
+    private MoPubView adView7;
+
+    private void observeList(WolDetailViewModel viewModel) {
+        LiveData<List<Wol>> data = viewModel.getList();
+        // Uses the view's lifecycle, not the fragment's, so the observer is dropped when the view
+        // is destroyed.
+        data.observe(getViewLifecycleOwner(), this::showList);
+    }
+
+    private void bindViews(WolFragmentBinding binding) {
+        adapter = new WolAdapter(this);
+        recyclerView = binding.list;
+        recyclerView.setAdapter(adapter);
+        adView7 = binding.moPubView;
+    }
+
+    private void deleteWol(Wol wol) {
+        boolean success = viewModel.delete(wol);
+        Snackbar.make(requireView(),
+                getString(success ? R.string.execute_successfully : R.string.execute_failure),
+                Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * The dialog and button arguments are unused. Deletion runs on the disk IO thread.
+     */
+    private void confirmDelete(Wol wol, DialogInterface dialog, int which) {
+        ThreadUtils.runOnDiskIO(() -> deleteWol(wol));
+    }
+
+    /**
+     * Sorts by id, largest first. For example, ids 3, 7, 5 become 7, 5, 3.
+     */
+    private static int compareById(Wol wol, Wol wol2) {
+        long j = wol2.id;
+        long j2 = wol.id;
+        if (j < j2) {
+            return -1;
+        }
+        return j == j2 ? 0 : 1;
+    }
+
+    private void showList(List<Wol> data) {
+        // Sorts the delivered list in place before it reaches the adapter.
+        Collections.sort(data, WolFragment::compareById);
+        adapter.submitList(data);
+        recyclerView.setListShown(true);
+    }
+
+    private void showSendResult(Wol wol, boolean success, String message) {
+        Snackbar.make(requireView(),
+                success ?
+                        getString(R.string.wol_package_sent_success, wol.getName()) :
+                        getString(R.string.wol_package_sent_fail, message),
+                Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * Blocks on the network, so it must run off the UI thread. wakeUp runs it on the disk IO
+     * thread, and the result callback runs on that same thread.
+     */
+    private void sendWol(Wol wol) {
+        new WolSender(wol.getBroadcast(), wol.getMac(), wol.getPort()).execute((success, message) -> {
+            showSendResult(wol, success, message);
+        });
+    }
+
+    public void actionWolToDetail(Wol wol) {
+        NavDirections directions = WolFragmentDirections.actionWolToDetail(wol);
+        navigate(directions);
+    }
+
+    /**
+     * Asks for confirmation first. Cancel deletes nothing.
+     */
+    public void delete(Wol wol) {
+        ProgressDialogBuilder.create(this)
+                .title(wol.getName())
+                .message(R.string.delete_item_confirm)
+                .positiveButton(R.string.ok, (dialog, which) -> {
+                    confirmDelete(wol, dialog, which);
+                })
+                .negativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public MoPubView getAdView() {
+        return adView7;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.wol, menu);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // Without this call, onCreateOptionsMenu is not invoked.
+        setHasOptionsMenu(true);
+
+        viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolViewModelFactory()).get(WolDetailViewModel.class);
+
+        WolFragmentBinding binding = WolFragmentBinding.inflate(inflater);
+        binding.setLifecycleOwner(this);
+
+        bindViews(binding);
+        observeList(viewModel);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.mnu_add_wol) {
+            // Adding opens the detail screen with a blank entry (id 0).
+            actionWolToDetail(new Wol());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void wakeUp(Wol wol) {
+        ThreadUtils.runOnDiskIO(() -> sendWol(wol));
+    }
+
+}
