@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import binding.VisibilityUtils;
+import app.common.VisibilityUtils;
 import callback.ClickCallback;
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.app.manager.ManagerViewModel;
-import ui.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 public class ActionBarBinding extends AppManagerBinding {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Shows a close button that stays gone until adLoaded is true.

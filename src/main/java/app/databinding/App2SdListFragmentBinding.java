@@ -23,7 +23,7 @@ import com.cytera.txtoolbox.app.app2sd.AppToSdViewModel;
 
 import callback.ClickCallback;
 import n0.d_2;
-import utils.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Binds the app-to-SD list screen: sort, center and right action buttons and the state text. Dirty

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a coordinator root with a required toolbar child.
@@ -52,7 +52,7 @@ public final class AppBarMainBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtils.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;

@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.app.AppEntry;
 import com.cytera.txtoolbox.app.app2sd.App2SDListFragment;
 import callback.ClickCallback.ClickHandler;
-import util.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Row binding for an app entry. It also receives the click callbacks of its own views through

@@ -17,9 +17,9 @@ import com.cytera.txtoolbox.app.manager.AppDetailViewModel;
 
 import java.io.File;
 
-import adapters.ImageViewBindingAdapter;
-import adapters.TextViewBindingAdapter;
-import ui.VisibilityUtils;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.VisibilityUtils;
 import util.FormatUtils;
 
 /**

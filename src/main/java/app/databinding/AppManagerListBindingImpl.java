@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.material.component.recyclerview.EmptyRecyclerView;
 import com.cytera.txtoolbox.app.manager.AppManagerViewModel;
 
-import ui.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Binds the app manager list, observing three LiveData values from the view model.

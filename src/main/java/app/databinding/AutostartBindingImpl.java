@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;
 import com.cytera.txtoolbox.app.autostart.AutostartViewModel;
-import binding.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Binds the autostart screen: the three buttons and the state text follow seven LiveData fields of

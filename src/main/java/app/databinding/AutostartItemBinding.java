@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.app.AppEntry;
 
-import ui.AppEntryListener;
+import app.common.AppEntryListener;
 
 /**
  * Binding for the fragment_autostart_item layout: holds the eight widgets by field and the four

@@ -25,8 +25,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.app.AppEntry;
 
 import callback.ClickCallback;
-import ui.AppEntryListener;
-import ui.VisibilityUtils;
+import app.common.AppEntryListener;
+import app.common.VisibilityUtils;
 
 /**
  * Row binding for autostart entries; three click sources feed _internalCallbackOnClick and six

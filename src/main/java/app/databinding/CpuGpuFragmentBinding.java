@@ -17,7 +17,7 @@ import com.norbelia.txtoolbox.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;
 
-import cpu.CpuViewModel;
+import device.cpu.CpuViewModel;
 
 /**
  * Binding for the CPU/GPU screen. Each tracked value owns one bit in dirtyBits, and

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;
 import com.cytera.txtoolbox.device.DashboardFragment;
 
-import dashboard.DashboardViewModel;
+import ui.dashboard.DashboardViewModel;
 
 /**
  * Base type for the dashboard layout binding: holds each view with an id and the fragment and view

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.device.DashboardFragment;
-import viewmodel.DashboardViewModel;
+import ui.dashboard.DashboardViewModel;
 
 /**
  * Binds the dashboard layout to a DashboardFragment and a DashboardViewModel. It observes 17

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.app.AppEntry;
 
-import ui.AppEntryListener;
+import app.common.AppEntryListener;
 
 /**
  * Abstract binding for one app list row: an AppEntry item plus four separate AppEntryListener

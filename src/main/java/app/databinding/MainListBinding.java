@@ -79,7 +79,7 @@ public class MainListBinding extends MainFragmentBinding {
   public void setViewModel(@Nullable MainViewModel viewModel) {
     // Only the field is stored: nothing is flagged dirty and no rebind is requested, because the
     // layout binds nothing to the view model.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.main.MainFragment;
 import com.cytera.txtoolbox.main.MainItemViewModel;
 
-import binding.VisibilityUtils;
+import app.common.VisibilityUtils;
 import callback.ClickCallback;
 
 /**

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.main.PurchaseFragment;
 
-import license.LicenseChecker;
+import app.di.LicenseChecker;
 
 /**
  * Binding for the fragment_purchase layout; exposes the buy button, tips and divider, and binds a

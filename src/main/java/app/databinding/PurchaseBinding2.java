@@ -16,10 +16,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.main.PurchaseFragment;
 
 import callback.ClickCallback;
-import license.LicenseChecker;
-import adapters.ImageViewBindingAdapter;
-import adapters.TextViewBindingAdapter;
-import util.VisibilityUtils;
+import app.di.LicenseChecker;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.VisibilityUtils;
 import compat.DrawableResources;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;

@@ -16,7 +16,7 @@ import com.norbelia.txtoolbox.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;
 
-import soc.CpuViewModel;
+import device.cpu.CpuViewModel;
 
 /**
  * Base type for the SoC layout binding, holding each view with an id and the CPU view model

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.mopub.mobileads.MoPubView;
 import com.cytera.txtoolbox.network.wifi.WiFiDetailFragment;
 
-import wifi.WiFiDetailViewModel;
+import app.wifi.WiFiDetailViewModel;
 
 /**
  * Binding for R.layout.fragment_wifi_detail. Several view fields keep app-detail names (tvAppSize,

@@ -11,11 +11,11 @@ import androidx.lifecycle.LiveData;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.network.wifi.WiFiAP;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import util.VisibilityUtils;
-import wifi.WiFiDetailViewModel;
-import wifi.WiFiFormatter;
+import app.common.VisibilityUtils;
+import app.wifi.WiFiDetailViewModel;
+import app.wifi.WiFiFormatter;
 
 /**
  * Implementation for the Wi-Fi detail layout. It renders one WiFiAP from viewModel.accessPoint and

@@ -24,9 +24,9 @@ import com.cytera.txtoolbox.network.wifi.WiFiAP;
 import com.cytera.txtoolbox.network.wifi.WiFiManagerFragment;
 import com.cytera.txtoolbox.network.wifi.WiFiManagerViewModel;
 
-import ui.VisibilityUtils;
+import app.common.VisibilityUtils;
 
-import wifi.WiFiFormatter;
+import app.wifi.WiFiFormatter;
 
 /**
  * Binds one Wi-Fi access point row and routes card clicks to the fragment through ClickCallback.

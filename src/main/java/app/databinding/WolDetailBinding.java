@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cytera.txtoolbox.network.wol.Wol;
 import com.cytera.txtoolbox.network.wol.WolDetailFragment;
-import wol.WolDetailViewModel;
+import app.wol.WolDetailViewModel;
 
 /**
  * Binding for the Wake-on-LAN detail form: six MAC fields, an IP field and four text input

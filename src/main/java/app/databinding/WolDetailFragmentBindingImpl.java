@@ -19,9 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cytera.txtoolbox.network.wol.Wol;
 import com.cytera.txtoolbox.network.wol.WolDetailFragment;
 
-import binding.IntStringConverter;
+import app.common.IntStringConverter;
 import callback.ClickCallback;
-import viewmodel.WolDetailViewModel;
+import app.wol.WolDetailViewModel;
 
 public class WolDetailFragmentBindingImpl extends WolDetailBinding implements ClickCallback.ClickHandler {
 

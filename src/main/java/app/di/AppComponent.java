@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.BookmarkRepository;
 import app.data.FileNetworkConfigRepository;
 import app.util2.ThreadUtils;
-import wol.WolRepository;
+import app.wol.WolRepository;
 
 import com.cytera.txtoolbox.app.manager.AppRepository;
 import com.cytera.txtoolbox.app.manager.Repository;

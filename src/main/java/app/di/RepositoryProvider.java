@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 import app.data.BookmarkRepository;
 import app.data.FileNetworkConfigRepository;
-import wol.WolRepository;
+import app.wol.WolRepository;
 
 public interface RepositoryProvider {
     Repository getAppManagerRepository(Repository.Type type);

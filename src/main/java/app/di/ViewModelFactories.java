@@ -2,11 +2,11 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.FileViewModelFactory;
 import app.wifi.WiFiDetailViewModelFactory;
-import wol.WolViewModelFactory;
+import app.wol.WolViewModelFactory;
 
 import com.cytera.base.BaseApp;
 import com.cytera.txtoolbox.app.manager.AppManagerAction;
@@ -19,17 +19,17 @@ public class ViewModelFactories {
         return new AppManagerViewModel.AppManagerViewModelFactory(app, action);
     }
 
-    public static a0_2.a_2 provideFileViewModelFactory() {
+    public static ViewModelProvider.Factory provideFileViewModelFactory() {
         final Application app = BaseApp.getInstance();
         final RepositoryProvider provider = AppComponent.getInstance(app);
         return new FileViewModelFactory(app, provider.getBookmarkRepo(), provider.getFileNetworkConfigRepo());
     }
 
-    public static a0_2.a_2 provideWiFiDetailViewModelFactory(WiFiAP wifiAP) {
+    public static ViewModelProvider.Factory provideWiFiDetailViewModelFactory(WiFiAP wifiAP) {
         return new WiFiDetailViewModelFactory(BaseApp.getInstance(), wifiAP);
     }
 
-    public static a0_2.a_2 provideWolViewModelFactory() {
+    public static ViewModelProvider.Factory provideWolViewModelFactory() {
         final Application app = BaseApp.getInstance();
         final RepositoryProvider provider = AppComponent.getInstance(app);
         return new WolViewModelFactory(app, provider.getWolRepo());

@@ -19,15 +19,15 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import alert.DialogBuilder;
-import res.DialogLayouts;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.norbelia.txtoolbox.R;
 
 /**
  * A dialog fragment in which the title and buttons go straight to the builder. The message and the
  * optional checkbox are kept in fields and bound to a custom layout when the dialog is created.
  */
 public class AlertDialogBuilder extends AppCompatDialogFragment {
-    private DialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private FragmentManager fragmentManager;
     private LayoutInflater layoutInflater;
     private CharSequence messageText;
@@ -47,7 +47,7 @@ public class AlertDialogBuilder extends AppCompatDialogFragment {
 
     private AlertDialogBuilder(Fragment fragment) {
         Context context = fragment.requireContext();
-        builder = new DialogBuilder(context);
+        builder = new MaterialAlertDialogBuilder(context);
         // Uses the manager that holds the given fragment, not its child manager, so the dialog is
         // added next to that fragment.
         fragmentManager = fragment.getFragmentManager();
@@ -92,7 +92,7 @@ public class AlertDialogBuilder extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(DialogLayouts.dialog_checkbox, null, false);
+        View view = layoutInflater.inflate(R.layout.dialog_checkbox, null, false);
         MaterialCheckBox checkBox = view.findViewById(android.R.id.checkbox);
         MaterialTextView message = view.findViewById(android.R.id.summary);
         // The checkbox appears only when a positive string resource id was given. With 0, or with

@@ -23,15 +23,15 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import alert.DialogBuilder;
-import res.DialogLayouts;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.norbelia.txtoolbox.R;
 
 /**
  * A dialog fragment that shows plain text in which given substrings become clickable links, each
  * with its own listener and colour. Web URLs in the text are linked as well.
  */
 public class LinkDialogFragment extends AppCompatDialogFragment {
-    private DialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private FragmentManager fragmentManager;
     private String text;
     private String[] linkTexts;
@@ -47,7 +47,7 @@ public class LinkDialogFragment extends AppCompatDialogFragment {
 
     private LinkDialogFragment(Fragment fragment) {
         Context context = fragment.requireContext();
-        builder = new DialogBuilder(context);
+        builder = new MaterialAlertDialogBuilder(context);
         fragmentManager = fragment.getChildFragmentManager();
     }
 
@@ -114,7 +114,7 @@ public class LinkDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(requireContext()).inflate(DialogLayouts.dialog_link_text,
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_link_text,
                 null,
                 false);
         TextView tv = view.findViewById(android.R.id.text1);

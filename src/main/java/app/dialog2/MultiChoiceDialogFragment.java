@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import alert.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A list dialog fragment that can keep its positive button disabled while no item is checked.
  */
 public class MultiChoiceDialogFragment extends AppCompatDialogFragment {
-    private DialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private FragmentManager fragmentManager;
     private AlertDialog alertDialog;
     private boolean[] checkedItems;
@@ -36,7 +36,7 @@ public class MultiChoiceDialogFragment extends AppCompatDialogFragment {
 
     private MultiChoiceDialogFragment(Fragment fragment) {
         Context context = fragment.requireContext();
-        builder = new DialogBuilder(context);
+        builder = new MaterialAlertDialogBuilder(context);
         fragmentManager = fragment.getChildFragmentManager();
     }
 

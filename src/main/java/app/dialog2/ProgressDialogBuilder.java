@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import alert.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A dialog fragment that passes its settings straight to a DialogBuilder and builds the dialog in
@@ -27,7 +27,7 @@ import alert.DialogBuilder;
  * and the fragment calls them from its own callbacks.
  */
 public class ProgressDialogBuilder extends AppCompatDialogFragment {
-    private DialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private FragmentManager fragmentManager;
     private AlertDialog alertDialog;
     private DialogInterface.OnDismissListener onDismissListener;
@@ -54,13 +54,13 @@ public class ProgressDialogBuilder extends AppCompatDialogFragment {
 
     protected ProgressDialogBuilder(Fragment fragment) {
         Context context = fragment.requireContext();
-        builder = new DialogBuilder(context);
+        builder = new MaterialAlertDialogBuilder(context);
         // The child fragment manager ties the dialog to the host fragment's lifecycle.
         fragmentManager = fragment.getChildFragmentManager();
     }
 
     protected ProgressDialogBuilder(FragmentActivity activity) {
-        builder = new DialogBuilder(activity);
+        builder = new MaterialAlertDialogBuilder(activity);
         fragmentManager = activity.getSupportFragmentManager();
     }
 
@@ -110,7 +110,7 @@ public class ProgressDialogBuilder extends AppCompatDialogFragment {
         return this;
     }
 
-    public DialogBuilder getBuilder() {
+    public MaterialAlertDialogBuilder getBuilder() {
         return builder;
     }
 

@@ -16,8 +16,8 @@ import com.cytera.txtoolbox.device.location.BoundLocationManager;
 import com.cytera.txtoolbox.main.InfoItem;
 
 import app.format.FormatUtils;
-import app.util.Logger;
-import app.util.ThreadUtils;
+import app.util2.Logger;
+import app.util2.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

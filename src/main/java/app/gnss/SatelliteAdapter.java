@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.base.BaseViewHolder;
+import app.common.BaseViewHolder;
 import app.databinding.FragmentLocationSatelliteBinding;
 
 /**

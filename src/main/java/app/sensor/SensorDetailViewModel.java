@@ -25,9 +25,9 @@ import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.main.InfoItem;
 
 import util.FormatUtils;
-import common.Logger;
-import common.ThreadUtils;
-import compat.VersionCheck;
+import app.util2.Logger;
+import app.util2.ThreadUtils;
+import app.settings.VersionCheck;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.ThreadUtils;
+import app.util2.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

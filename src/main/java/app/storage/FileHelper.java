@@ -32,7 +32,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import uri.UriHelper;
-import logging.Logger;
+import app.util2.Logger;
 
 public class FileHelper {
 

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-import logging.Logger;
+import app.util2.Logger;
 
 public final class FileUtils {
     

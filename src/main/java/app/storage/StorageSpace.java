@@ -6,7 +6,7 @@ import android.os.StatFs;
 import java.io.File;
 import java.math.BigDecimal;
 
-import logging.Logger;
+import app.util2.Logger;
 
 public final class StorageSpace {
     public static final String TAG = "c";

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import d7.Logger;
-import d7.Reflection;
+import app.util2.Logger;
+import app.util2.Reflection;
 
 import java.util.ArrayList;
 import java.util.Arrays;

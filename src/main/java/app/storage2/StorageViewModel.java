@@ -13,8 +13,8 @@ import c7.FormatUtils;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.main.InfoItem;
 
-import d7.Logger;
-import d7.ThreadUtils;
+import app.util2.Logger;
+import app.util2.ThreadUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

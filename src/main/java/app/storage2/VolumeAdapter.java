@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 
 import app.databinding.DashboardStorageBinding;
 
-import y6.BaseViewHolder;
+import app.common.BaseViewHolder;
 
 /**
  * Lists storage volumes, one dashboard card for each VolumeInfo.

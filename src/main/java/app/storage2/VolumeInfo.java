@@ -7,8 +7,8 @@ import android.os.storage.StorageVolume;
 
 import androidx.core.os.EnvironmentCompat;
 
-import d7.Logger;
-import d7.Reflection;
+import app.util2.Logger;
+import app.util2.Reflection;
 
 import java.io.File;
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -20,10 +20,10 @@ import runtime.TextTransformer;
 
 import java.util.List;
 
-import util.AppDetailsIntents;
-import util.VersionCheck;
+import app.settings.AppDetailsIntents;
+import app.settings.VersionCheck;
 
-import dialog.ProgressDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 /**
  * Fragment base with permission dialogs, navigation shortcuts and activity launches that check
@@ -101,7 +101,7 @@ public class PermissionFragment extends Fragment {
         NavHostFragment.findNavController(this).navigate(id);
     }
 
-    public void navigate(l_2 directions) {
+    public void navigate(NavDirections directions) {
         NavHostFragment.findNavController(this).navigate(directions);
     }
 

@@ -3,7 +3,7 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import m6.OmidConfig;
+import ads.sdk.OmidConfig;
 
 /**
  * Logging utility class.
@@ -17,7 +17,7 @@ public final class OmidLog {
      */
     public static void logInfo(final String message) {
         // Nothing is logged while OmidConfig.enabled is false or the message is null or empty.
-        if ((!OmidConfig.enabled) || TextUtils.isEmpty(message)) return;
+        if ((!OmidConfig.FALSE) || TextUtils.isEmpty(message)) return;
         Log.i(TAG, message);
     }
 
@@ -27,7 +27,7 @@ public final class OmidLog {
     public static void logError(final String message, final Exception exception) {
         // Unlike logInfo, a non-null exception is logged even when logging is disabled or the
         // message is empty.
-        if ((!OmidConfig.enabled || TextUtils.isEmpty(message)) && (exception == null)) return;
+        if ((!OmidConfig.FALSE || TextUtils.isEmpty(message)) && (exception == null)) return;
         Log.e(TAG, message, exception);
     }
 }

@@ -48,4 +48,17 @@ public class Logger {
     public static int w(String tag, String msg) {
         return -1;
     }
+
+    // Long names used by part of the code; each is its short form.
+    public static int debug(Object o, String msg) { return d(o, msg); }
+
+    public static int debug(String tag, String msg) { return d(tag, msg); }
+
+    public static int warn(Object o, String msg) { return w(o, msg); }
+
+    public static int warn(String tag, String msg) { return w(tag, msg); }
+
+    public static int error(Object o, String msg) { return e(o, msg); }
+
+    public static int error(String tag, String msg) { return e(tag, msg); }
 }

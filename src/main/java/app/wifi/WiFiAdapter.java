@@ -14,7 +14,7 @@ import app.databinding.FragmentWifiManagerItemBinding;
 import com.cytera.txtoolbox.network.wifi.WiFiAP;
 import com.cytera.txtoolbox.network.wifi.WiFiManagerFragment;
 
-import adapter.BaseViewHolder;
+import app.common.BaseViewHolder;
 import app.util2.Logger;
 
 public class WiFiAdapter extends ListAdapter<WiFiAP, BaseViewHolder> {

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbelia.txtoolbox.R;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import util.VisibilityUtils;
+import app.common.VisibilityUtils;
 
 /**
  * Binds the battery screen to four LiveData values of the view model, and routes taps on

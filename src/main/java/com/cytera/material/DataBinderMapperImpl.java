@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.DialogLayouts;
+import com.norbelia.txtoolbox.R;
 import databinding.FragmentWebviewBindingImpl;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
-        layoutIds.put(DialogLayouts.fragment_webview, LAYOUT_FRAGMENTWEBVIEW);
+        layoutIds.put(R.layout.fragment_webview, LAYOUT_FRAGMENTWEBVIEW);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
         static {
-            sKeys.put("layout/fragment_webview_0", DialogLayouts.fragment_webview);
+            sKeys.put("layout/fragment_webview_0", R.layout.fragment_webview);
         }
     }
 

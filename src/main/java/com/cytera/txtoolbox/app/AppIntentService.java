@@ -21,8 +21,8 @@ import android.os.ResultReceiver;
 import com.norbelia.txtoolbox.R;
 import com.cytera.base.app.ComponentState;
 
-import utils.Logger;
-import utils.ShellUtils;
+import app.util2.Logger;
+import app.util2.ShellUtils;
 
 import format.FormatUtils;
 
@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.VersionCheck;
+import app.settings.VersionCheck;
 
 /**
  * Runs each request on the IntentService worker thread, one at a time. Every request reports

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import utils.Logger;
+import app.util2.Logger;
 
 /**
  * Listens for package add, change and remove broadcasts. The filter only holds the actions whose

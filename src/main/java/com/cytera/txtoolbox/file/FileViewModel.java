@@ -42,12 +42,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.SingleLiveEvent;
+import app.common.SingleLiveEvent;
 
 import o1.ByteFormat;
 
 import p1.DiskExecutor;
-import p1.Logger;
+import app.util2.Logger;
 
 import p2.AppDatabase;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import adapter.BaseViewHolder;
+import app.common.BaseViewHolder;
 import app.databinding.ListItemBinding;
 import app.databinding.ListSectionBinding;
 

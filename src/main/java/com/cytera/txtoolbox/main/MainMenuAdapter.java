@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import adapter.BaseViewHolder;
+import app.common.BaseViewHolder;
 import app.databinding.MainItemBinding;
 import app.databinding.MainSectionBinding;
 

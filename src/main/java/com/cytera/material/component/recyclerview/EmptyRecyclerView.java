@@ -39,9 +39,9 @@ public class EmptyRecyclerView extends RecyclerView {
   public EmptyRecyclerView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
 
-    TypedArray ta = context.obtainStyledAttributes(attributeSet, resources.Styleable.EmptyRecyclerView);
-    emptyViewId = ta.getResourceId(resources.Styleable.EmptyRecyclerView_emptyView, 0);
-    progressViewId = ta.getResourceId(resources.Styleable.EmptyRecyclerView_progressView, 0);
+    TypedArray ta = context.obtainStyledAttributes(attributeSet, com.norbelia.txtoolbox.R.styleable.EmptyRecyclerView);
+    emptyViewId = ta.getResourceId(com.norbelia.txtoolbox.R.styleable.EmptyRecyclerView_emptyView, 0);
+    progressViewId = ta.getResourceId(com.norbelia.txtoolbox.R.styleable.EmptyRecyclerView_progressView, 0);
     ta.recycle();
   }
 

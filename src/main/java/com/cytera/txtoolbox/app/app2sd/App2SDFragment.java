@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.cytera.txtoolbox.MainApp;
 import com.cytera.txtoolbox.main.SearchActionProvider;
 
-import base.BaseFragment;
+import com.cytera.txtoolbox.main.BaseFragment;
 import databinding.FragmentApp2sdBinding;
 
 /**

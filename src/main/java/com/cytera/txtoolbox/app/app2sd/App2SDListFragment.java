@@ -18,12 +18,12 @@ import com.cytera.txtoolbox.app.AppEntry;
 import com.cytera.txtoolbox.app.manager.Repository;
 import com.cytera.txtoolbox.main.BaseFragment;
 
-import util.Logger;
-import util.PopupMenuBuilder;
-import util.ShellUtils;
-import util.ThreadUtils;
+import app.util2.Logger;
+import app.util2.PopupMenuBuilder;
+import app.util2.ShellUtils;
+import app.util2.ThreadUtils;
 
-import dialog.AlertDialogBuilder;
+import app.dialog2.AlertDialogBuilder;
 import dialog.CheckBoxDialogBuilder;
 
 import app.databinding.FragmentAppListBinding;
@@ -32,14 +32,14 @@ import java.util.List;
 
 import search.SearchViewModel;
 
-import intent.AppDetailsIntents;
-import intent.MarketIntents;
+import app.settings.AppDetailsIntents;
+import app.settings.MarketIntents;
 
-import navigation.AppNavDirections;
+import app.toolbox.AppNavDirections;
 
-import core.AppComponent;
-import core.AppSettings;
-import core.LicenseChecker;
+import app.di.AppComponent;
+import app.di.AppSettings;
+import app.di.LicenseChecker;
 
 public class App2SDListFragment extends BaseFragment {
     /**

@@ -30,9 +30,9 @@ import java.util.List;
 import data.AppDatabase;
 import data.LicenseState;
 
-import livedata.SingleLiveEvent;
+import app.common.SingleLiveEvent;
 
-import repo.AppRepository;
+import com.cytera.txtoolbox.app.manager.AppRepository;
 
 /**
  * Backs one app-to-SD list page: selection, action bar state, status text and the result of move

@@ -11,7 +11,7 @@ import com.cytera.txtoolbox.app.AppEntry;
 
 import app.databinding.FragmentApp2sdItemBinding;
 
-import adapter.BaseViewHolder;
+import app.common.BaseViewHolder;
 
 /**
  * Diffing uses AppEntry's own identity and content checks, so list updates animate only the

@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import common.AppSettings;
-import common.LicenseChecker;
+import app.di.AppSettings;
+import app.di.LicenseChecker;
 
 /**
  * View model for one app-to-SD list page; the list is the repository list, filtered by page type

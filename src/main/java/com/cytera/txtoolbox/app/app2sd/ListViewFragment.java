@@ -21,8 +21,8 @@ import core.LicenseResult;
 
 import databinding.FragmentListViewBinding;
 
-import dialog.AlertDialogBuilder;
-import dialog.ProgressDialogBuilder;
+import app.dialog2.AlertDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import java.util.List;
 

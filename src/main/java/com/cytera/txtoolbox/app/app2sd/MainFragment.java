@@ -24,7 +24,7 @@ import com.cytera.txtoolbox.main.BaseMainFragment;
 
 import databinding.FragmentAppToolsBinding;
 
-import dialog.ProgressDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import query.QueryViewModel;
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.c_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import listener.AppEntryListener;
+import app.common.AppEntryListener;
 
 /**
  * Header rows use headLayoutResId and ordinary rows use layoutResId.

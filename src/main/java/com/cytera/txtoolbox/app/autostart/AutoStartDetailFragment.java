@@ -19,10 +19,10 @@ import com.cytera.txtoolbox.app.BaseIntentService;
 
 import app.databinding.AutostartDetailBinding;
 import databinding.AutostartDetailItemBinding;
-import listener.AppEntryListener;
+import app.common.AppEntryListener;
 import app.ui.PermissionFragment;
 
-import dialog.ProgressDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import java.util.List;
 

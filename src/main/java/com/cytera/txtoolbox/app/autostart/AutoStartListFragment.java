@@ -30,7 +30,7 @@ import app.databinding.AutostartListBinding;
 import app.di.AppComponent;
 import app.di.AppSettings;
 import app.di.LicenseChecker;
-import listener.AppEntryListener;
+import app.common.AppEntryListener;
 import app.settings.MarketIntents;
 import app.toolbox.AppNavDirections;
 import app.util2.PopupMenuBuilder;

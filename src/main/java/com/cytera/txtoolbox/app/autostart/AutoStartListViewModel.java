@@ -29,7 +29,7 @@ import java.util.List;
 import data.AppDatabase;
 import data.LicenseState;
 
-import livedata.SingleLiveEvent;
+import app.common.SingleLiveEvent;
 
 /**
  * Backs one autostart list page; the module decides whether the action enables or disables

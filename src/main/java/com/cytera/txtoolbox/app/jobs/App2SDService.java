@@ -13,7 +13,7 @@ import java.util.List;
 
 import storage.StorageUtils;
 
-import util.Logger;
+import app.util2.Logger;
 import util.RootUtils;
 
 /**

@@ -22,7 +22,7 @@ import storage.StorageUtils;
 
 import format.ByteFormat;
 
-import util.Logger;
+import app.util2.Logger;
 
 /**
  * Uninstalls the chosen packages, first copying each APK to the trash folder when a backup is

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.cytera.txtoolbox.app.AppEntry;
 
-import adapter.AppEntryListener;
-import adapter.BaseViewHolder;
+import app.common.AppEntryListener;
+import app.common.BaseViewHolder;
 import app.databinding.FragmentAppManagerItemBinding;
 
 /**

@@ -24,12 +24,12 @@ import com.cytera.txtoolbox.app.AppEntry;
 import com.cytera.txtoolbox.app.BaseIntentService;
 import com.cytera.txtoolbox.main.BaseFragment;
 
-import d7.PopupMenuBuilder;
+import app.util2.PopupMenuBuilder;
 
-import h7.AlertDialogBuilder;
-import h7.ProgressDialogBuilder;
+import app.dialog2.AlertDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
-import i7.AppNavDirections;
+import app.toolbox.AppNavDirections;
 
 import j7.AppManagerHelper;
 
@@ -37,14 +37,14 @@ import j8.Permissions;
 
 import app.databinding.AppManagerListBinding;
 
-import x6.MarketIntents;
+import app.settings.MarketIntents;
 
-import y6.AppEntryListener;
+import app.common.AppEntryListener;
 
-import z7.AppComponent;
-import z7.AppSettings;
-import z7.LicenseChecker;
-import z7.ViewModelFactories;
+import app.di.AppComponent;
+import app.di.AppSettings;
+import app.di.LicenseChecker;
+import app.di.ViewModelFactories;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import livedata.SingleLiveEvent;
+import app.common.SingleLiveEvent;
 
 import storage.FileIntents;
 import storage.StorageInfo;
@@ -40,10 +40,10 @@ import format.ByteFormat;
 
 import executor.DiskExecutor;
 
-import settings.AppSettings;
+import app.di.AppSettings;
 import settings.LicenseState;
 
-import repository.AppRepository;
+import com.cytera.txtoolbox.app.manager.AppRepository;
 
 /**
  * List screen state: the app listing gated by storage permission, selection-driven action labels

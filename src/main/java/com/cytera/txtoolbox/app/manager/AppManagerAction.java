@@ -12,7 +12,7 @@ import com.cytera.txtoolbox.app.AppEntry;
 
 import java.util.List;
 
-import settings.AppSettings;
+import app.di.AppSettings;
 
 /**
  * Per-list behaviour of the app manager screen. Sort settings are stored under getType().name(),

@@ -25,11 +25,11 @@ import com.mopub.mobileads.MoPubView;
 import com.cytera.txtoolbox.main.AdFragment;
 import com.cytera.txtoolbox.main.OptionsMenuCallback;
 
-import h7.ProgressDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import app.databinding.AppManagerBinding;
 
-import x6.AppDetailsIntents;
+import app.settings.AppDetailsIntents;
 
 /**
  * Hosts the pager with the USER, SYSTEM and TRASH pages, the search box and the ad view, and owns

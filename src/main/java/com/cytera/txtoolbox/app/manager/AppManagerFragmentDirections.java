@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import com.norbelia.txtoolbox.R;
 
-import nav.AppNavDirections;
+import app.toolbox.AppNavDirections;
 
 /**
  * Nav actions for the app manager screen. All but actionAppToMain delegate to the shared

@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cytera.txtoolbox.app.AppEntry;
 import com.cytera.txtoolbox.app.PackagesReceiver;
 
-import license.AppSettings;
-import license.LicenseChecker;
+import app.di.AppSettings;
+import app.di.LicenseChecker;
 import app.storage.FileHelper;
-import util.ThreadUtils;
+import app.util2.ThreadUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.text.Normalizer;

@@ -23,7 +23,7 @@ import com.cytera.txtoolbox.app.AppFilters;
 import com.cytera.txtoolbox.app.AppFilters.AppFilter;
 import com.cytera.txtoolbox.app.AppIntentService;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import databinding.FragmentDetailBinding;
 
-import dialog.AlertDialogBuilder;
+import app.dialog2.AlertDialogBuilder;
 import dialog.ChoiceDialogBuilder;
 
 import uistate.DialogUiState;

@@ -28,7 +28,7 @@ import com.cytera.txtoolbox.main.BaseMainFragment;
 
 import databinding.FragmentManagerBinding;
 
-import dialog.ProgressDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import utils.UsageAccessUtils;
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import x6.AppDetailsIntents;
-import x6.VersionCheck;
+import app.settings.AppDetailsIntents;
+import app.settings.VersionCheck;
 
 import y6.ObservableValue;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import storage.FileUtils;
-import util.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 

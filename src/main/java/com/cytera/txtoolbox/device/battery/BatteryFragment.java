@@ -15,7 +15,7 @@ import com.mopub.mobileads.MoPubView;
 import com.cytera.txtoolbox.main.AdFragment;
 import com.cytera.txtoolbox.main.InfoAdapter;
 import com.cytera.txtoolbox.main.InfoItem;
-import intents.AppDetailsIntents;
+import app.settings.AppDetailsIntents;
 
 import java.util.List;
 

@@ -14,11 +14,11 @@ import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.main.InfoItem;
 
 import format.FormatUtils;
-import util.Logger;
-import util.ThreadUtils;
+import app.util2.Logger;
+import app.util2.ThreadUtils;
 import power.BatteryInfo;
-import power.BatteryUtils;
-import power.ChargeStatus;
+import app.battery.BatteryUtils;
+import app.battery.ChargeStatus;
 import power.PowerSupplyInfo;
 
 import java.text.NumberFormat;

@@ -16,8 +16,8 @@ import androidx.core.location.LocationManagerCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.Logger;
-import util.ThreadUtils;
+import app.util2.Logger;
+import app.util2.ThreadUtils;
 
 import java.io.IOException;
 import java.util.List;

@@ -19,7 +19,7 @@ import g2.BookmarkViewModel;
 
 import i2.BookmarkViewFactory;
 
-import j1.BaseFragment;
+import com.cytera.txtoolbox.main.BaseFragment;
 
 import java.util.List;
 

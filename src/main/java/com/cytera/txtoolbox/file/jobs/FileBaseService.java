@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.norbelia.txtoolbox.R;
 
-import p1.Logger;
+import app.util2.Logger;
 
 import p2.NotificationHelper;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import p1.Logger;
+import app.util2.Logger;
 
 /**
  * Copies or moves files and directory trees, pausing the worker thread to ask the user how to

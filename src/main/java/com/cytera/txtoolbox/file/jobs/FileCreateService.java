@@ -13,7 +13,7 @@ import com.cytera.txtoolbox.file.list.FileEntry;
 
 import java.io.IOException;
 
-import p1.Logger;
+import app.util2.Logger;
 
 /**
  * Creates one empty file or folder and reports the result through the receiver.

@@ -14,7 +14,7 @@ import com.cytera.txtoolbox.file.jobs.FileCopyService;
 
 import java.util.Locale;
 
-import log.Logger;
+import app.util2.Logger;
 import dialog.DialogBuilder;
 
 import databinding.ServiceDialogBinding;

@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import wakeonlan.WolDetailDirections;
 import wakeonlan.WolDetailFragmentArgs;
-import wakeonlan.WolDetailViewModel;
+import app.wol.WolDetailViewModel;
 
 /**
  * Edits one entry: the one passed as the "entry" argument, or a blank new one.

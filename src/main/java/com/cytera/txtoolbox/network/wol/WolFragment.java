@@ -32,7 +32,7 @@ import java.util.List;
 import app.databinding.WolFragmentBinding;
 
 import wakeonlan.WolAdapter;
-import wakeonlan.WolDetailViewModel;
+import app.wol.WolDetailViewModel;
 
 /**
  * Lists saved entries and lets the user wake, edit, add or delete them.

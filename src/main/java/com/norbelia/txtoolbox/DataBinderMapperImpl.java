@@ -1,0 +1,85 @@
+package com.norbelia.txtoolbox;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.MainDrawerBindingImpl;
+import app.databinding.MainListBinding;
+import app.databinding.MainMenuItemBindingImpl;
+import app.databinding.MainSectionBindingImpl;
+
+/**
+ * The app module's binding mapper: each layout id to the binding class that binds it. The layout
+ * roots carry the tag "layout/<name>_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private interface BindingFactory {
+        ViewDataBinding create(DataBindingComponent bindingComponent, View view);
+    }
+
+    private static final SparseArray<BindingFactory> BINDINGS = new SparseArray<>();
+
+    static {
+        BINDINGS.put(R.layout.activity_main, MainDrawerBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
+        BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        BindingFactory factory = BINDINGS.get(layoutId);
+        if (factory == null) {
+            return null;
+        }
+        final Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        String name = view.getResources().getResourceEntryName(layoutId);
+        if (!("layout/" + name + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        return factory.create(bindingComponent, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // "layout/<name>_0" names the layout field of R.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return BINDINGS.get(layoutId) != null ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.cytera.base.DataBinderMapperImpl());
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package host;
+
+import android.content.res.Resources;
+
+import androidx.navigation.Navigation;
+
+import com.cytera.txtoolbox.main.MainActivity;
+import com.norbelia.txtoolbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command: runs the program in its host as Android would start it, optionally goes to
+ * the destination named by -Ddest=<id name>, then prints the texts on screen and writes a PNG of
+ * the window to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h820dp-xhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Host.setUp();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Host.settle();
+
+        String dest = System.getProperty("dest", "");
+        if (!dest.isEmpty()) {
+            Resources res = activity.getResources();
+            int id = res.getIdentifier(dest, "id", activity.getPackageName());
+            Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(id);
+            Host.settle();
+        }
+
+        System.out.println("== screen " + (dest.isEmpty() ? "main" : dest) + " ==");
+        for (String text : Host.texts(activity)) {
+            System.out.println(text);
+        }
+        File png = Host.screenshot(activity, new File("target/screens/" + (dest.isEmpty() ? "main" : dest) + ".png"));
+        System.out.println("== picture: " + png.getPath() + " ==");
+    }
+}
