@@ -20,7 +20,7 @@ import java.io.File;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.VisibilityUtils;
-import util.FormatUtils;
+import app.format.FormatUtils;
 
 /**
  * Binding for one app detail item; views come from bindings[] by layout index, data from

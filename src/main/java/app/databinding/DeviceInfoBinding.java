@@ -12,7 +12,7 @@ import com.norbelia.txtoolbox.R;
 import app.sysinfo.DeviceInfo;
 import app.sysinfo.DeviceInfoViewModel;
 import device.cpu.CpuInfo;
-import utils.FormatUtils;
+import app.format.FormatUtils;
 
 public class DeviceInfoBinding extends SystemInfoBinding {
 

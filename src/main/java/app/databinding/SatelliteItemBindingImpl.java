@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.gnss.SatelliteInfo;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.card.MaterialCardView;

@@ -24,7 +24,7 @@ import com.norbelia.txtoolbox.R;
 
 import com.cytera.txtoolbox.main.InfoItem;
 
-import util.FormatUtils;
+import app.format.FormatUtils;
 import app.util2.Logger;
 import app.util2.ThreadUtils;
 import app.settings.VersionCheck;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.norbelia.txtoolbox.R;
 
-import util.FormatUtils;
+import app.format.FormatUtils;
 
 import java.util.List;
 

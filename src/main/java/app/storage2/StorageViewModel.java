@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c7.FormatUtils;
+import app.format.FormatUtils;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.main.InfoItem;

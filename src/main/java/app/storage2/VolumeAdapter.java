@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import c7.FormatUtils;
+import app.format.FormatUtils;
 
 import com.norbelia.txtoolbox.R;
 

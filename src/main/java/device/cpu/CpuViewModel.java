@@ -13,7 +13,7 @@ import com.cytera.txtoolbox.main.InfoItem;
 import app.util2.Logger;
 import app.util2.ThreadUtils;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

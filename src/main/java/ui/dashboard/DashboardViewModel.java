@@ -25,7 +25,7 @@ import app.util2.Logger;
 import app.util2.ThreadUtils;
 import device.cpu.CpuInfo;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.device.battery.BatteryReceiver;

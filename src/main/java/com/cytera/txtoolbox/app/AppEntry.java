@@ -2,7 +2,7 @@ package com.cytera.txtoolbox.app;
 
 import app.storage.FileHelper;
 import app.storage.FileUtils;
-import format.FormatUtils;
+import app.format.FormatUtils;
 import image.ImageUtils;
 import app.settings.KnownPackages;
 import app.settings.VersionCheck;

@@ -24,7 +24,7 @@ import com.cytera.base.app.ComponentState;
 import app.util2.Logger;
 import app.util2.ShellUtils;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.common.SingleLiveEvent;
 
-import o1.ByteFormat;
+import app.format.FormatUtils;
 
 import p1.DiskExecutor;
 import app.util2.Logger;
@@ -194,7 +194,7 @@ public class FileViewModel extends AndroidViewModel {
             hiddenCount += toInt(item.isHidden());
         }
         return context.getString(R.string.file_bottom_info, fileCount, dirCount,
-                hiddenCount, ByteFormat.formatBytes(total), permissionString(currentEntry));
+                hiddenCount, FormatUtils.formatBytes(total), permissionString(currentEntry));
     }
 
     private static int toInt(boolean val) {

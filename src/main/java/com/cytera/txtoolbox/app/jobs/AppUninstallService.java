@@ -20,7 +20,7 @@ import storage.FileUtils;
 import storage.StorageInfo;
 import storage.StorageUtils;
 
-import format.ByteFormat;
+import app.format.FormatUtils;
 
 import app.util2.Logger;
 
@@ -73,7 +73,7 @@ public class AppUninstallService extends FileBaseService {
 
             //check storage space
             if (!new StorageInfo(Environment.getExternalStorageDirectory()).isSpaceEnough(appOriSize)) {
-                notifyStatusChanged(2, createResultBundle(R.string.app_uninstall_insufficient, appInfos.size(), ByteFormat.formatBytes(appOriSize)));
+                notifyStatusChanged(2, createResultBundle(R.string.app_uninstall_insufficient, appInfos.size(), FormatUtils.formatBytes(appOriSize)));
                 return;
             }
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cytera.txtoolbox.app.AppEntry;
 import com.cytera.txtoolbox.app.PackagesReceiver;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import java.lang.reflect.InvocationTargetException;
 

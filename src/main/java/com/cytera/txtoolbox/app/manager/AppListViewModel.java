@@ -36,7 +36,7 @@ import app.common.SingleLiveEvent;
 import storage.FileIntents;
 import storage.StorageInfo;
 
-import format.ByteFormat;
+import app.format.FormatUtils;
 
 import executor.DiskExecutor;
 
@@ -129,8 +129,8 @@ public class AppListViewModel extends AndroidViewModel {
     return context.getString(fmt,
         list != null ? list.size() : 0,
         countMatching(list, laf),
-        ByteFormat.formatBytes(storageInfo.getFreeBytes()),
-        ByteFormat.formatBytes(storageInfo.getTotalBytes())
+        FormatUtils.formatBytes(storageInfo.getFreeBytes()),
+        FormatUtils.formatBytes(storageInfo.getTotalBytes())
     );
   }
 

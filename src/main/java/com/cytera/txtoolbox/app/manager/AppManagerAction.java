@@ -5,7 +5,7 @@ import app.storage.StorageSpace;
 import android.content.Context;
 import android.os.Environment;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.app.AppEntry;

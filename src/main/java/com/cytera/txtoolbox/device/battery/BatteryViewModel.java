@@ -13,7 +13,7 @@ import androidx.lifecycle.Transformations;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.main.InfoItem;
 
-import format.FormatUtils;
+import app.format.FormatUtils;
 import app.util2.Logger;
 import app.util2.ThreadUtils;
 import power.BatteryInfo;

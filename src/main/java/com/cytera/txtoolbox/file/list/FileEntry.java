@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.ByteFormat;
+import app.format.FormatUtils;
 
 /**
  * Only file and permissions survive parceling, so an entry read back from a Parcel has a null
@@ -91,7 +91,7 @@ public class FileEntry implements Parcelable {
     public void ensureSummary(Context context) {
         String fileSummary;
         if (file.isFile()) {
-            fileSummary = ByteFormat.formatBytes(file.length());
+            fileSummary = FormatUtils.formatBytes(file.length());
         } else {
             File[] files = file.listFiles();
             int count = files != null ? files.length : 0;
