@@ -37,7 +37,7 @@ public class ItemInfoBindingImpl extends ListItemBinding  {
         this.tvDesc.setTag(null);
         this.tvTitle.setTag(null);
         setRootTag(root);
-        // Starts with only the invalidate-all bit (0x2) set, so the first i() pass writes both
+        // Starts with only the invalidate-all bit (0x2) set, so the first executeBindings pass writes both
         // text views even if setItem is never called.
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class ItemInfoBindingImpl extends ListItemBinding  {
                 // test pass whatever other bits were set.
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -88,11 +88,11 @@ public class ItemInfoBindingImpl extends ListItemBinding  {
         // 14 is the id setVariable accepts for item; the two must stay in step or setVariable
         // silently ignores the item.
         notifyPropertyChanged(14);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a setItem that runs during the pass sets a fresh

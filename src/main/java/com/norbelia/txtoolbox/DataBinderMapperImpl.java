@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ItemInfoBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.TitleItemBinding;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -32,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
+        BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
 
     @Override
