@@ -49,6 +49,9 @@ public final class Host {
                 .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
+        BatteryHost.setUp();
+        SensorHost.setUp();
+        StorageHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */

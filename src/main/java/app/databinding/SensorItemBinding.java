@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.cytera.txtoolbox.device.sensor.SensorFragment;
 
 import callback.ClickCallback;
-import n0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one sensor row: six text fields, the card's click handler and the fragment and type used
@@ -152,22 +152,22 @@ public class SensorItemBinding extends SensorItemFragmentBinding  implements Cli
             this.card.setOnClickListener(clickListener);
         }
         if (dirtyFlagsFor6 != 0) {
-            d_2.setText(this.mboundView1, name);
+            TextViewBindingAdapter.setText(this.mboundView1, name);
         }
         if (dirtyFlagsFor7 != 0) {
-            d_2.setText(this.mboundView2, vendor);
+            TextViewBindingAdapter.setText(this.mboundView2, vendor);
         }
         if (dirtyFlagsFor4 != 0) {
-            d_2.setText(this.mboundView3, isWakeup);
+            TextViewBindingAdapter.setText(this.mboundView3, isWakeup);
         }
         if (dirtyFlagsFor1 != 0) {
-            d_2.setText(this.mboundView4, isDynamic);
+            TextViewBindingAdapter.setText(this.mboundView4, isDynamic);
         }
         if (dirtyFlagsFor5 != 0) {
-            d_2.setText(this.mboundView5, reportingMode);
+            TextViewBindingAdapter.setText(this.mboundView5, reportingMode);
         }
         if (dirtyFlagsFor2 != 0) {
-            d_2.setText(this.tvSensorTitle, title);
+            TextViewBindingAdapter.setText(this.tvSensorTitle, title);
         }
     }
 

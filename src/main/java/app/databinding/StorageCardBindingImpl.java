@@ -106,7 +106,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
 
     @Override
     public void setVolumeLevel(@Nullable final Integer volumeLevel) {
-        this.volumeLevel = volumeLevel;
+        this.mVolumeLevel = volumeLevel;
         synchronized (this) {
             // The field is assigned before the bit is marked, so the next bind pass reads the new
             // value.
@@ -118,7 +118,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
 
     @Override
     public void setVolumePercent(@Nullable final String volumePercent) {
-        this.volumePercent = volumePercent;
+        this.mVolumePercent = volumePercent;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -128,7 +128,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
 
     @Override
     public void setVolumeSummary(@Nullable final String volumeSummary) {
-        this.volumeSummary = volumeSummary;
+        this.mVolumeSummary = volumeSummary;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -144,7 +144,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
 
     @Override
     public void setVolumeTitle(@Nullable final String volumeTitle) {
-        this.volumeTitle = volumeTitle;
+        this.mVolumeTitle = volumeTitle;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -156,7 +156,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
     public void setOnActionToStorageClickListener(@Nullable final View.OnClickListener onActionToStorageClickListener) {
         // Bit 8 is read nowhere in executeBindings. The card keeps its one callback, which reads
         // this field at click time.
-        this.storageActionListener = onActionToStorageClickListener;
+        this.mOnActionToStorageClickListener = onActionToStorageClickListener;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -173,10 +173,10 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final Integer volumeLevel = this.volumeLevel;
-        final String volumePercent = this.volumePercent;
-        final String volumeSummary = this.volumeSummary;
-        final String volumeTitle = this.volumeTitle;
+        final Integer volumeLevel = this.mVolumeLevel;
+        final String volumePercent = this.mVolumePercent;
+        final String volumeSummary = this.mVolumeSummary;
+        final String volumeTitle = this.mVolumeTitle;
         // Each mask is the variable's own bit plus the refresh bit: 33 = 1|32, 34 = 2|32, 36 =
         // 4|32, 48 = 16|32.
         final long levelDirty = dirtyFlags & 33L;
@@ -210,7 +210,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
     public final void _internalCallbackOnClick(final int n, @Nullable final View view) {
         // The field is read once, so the null check and the call see the same listener. A null
         // listener makes the click a no-op.
-        final View.OnClickListener storageActionListener = this.storageActionListener;
+        final View.OnClickListener storageActionListener = this.mOnActionToStorageClickListener;
         if (storageActionListener != null) {
             storageActionListener.onClick(view);
         }

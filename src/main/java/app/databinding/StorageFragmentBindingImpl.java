@@ -92,7 +92,7 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
 
     @Override
     public void setFragment(@Nullable final StorageFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             // executeBindings never reads bit 1. The click handler reads the fragment field when
             // the click happens.
@@ -104,7 +104,7 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
 
     @Override
     public void setViewModel(@Nullable final StorageViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
     @Override
     public final void _internalCallbackOnClick(final int n, @Nullable final View view) {
         // With no fragment set, clicks do nothing.
-        final StorageFragment fragment = this.fragment;
+        final StorageFragment fragment = this.mFragment;
         if (fragment != null) {
             fragment.actionToMemoryUsage();
         }

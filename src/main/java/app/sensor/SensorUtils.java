@@ -2,6 +2,7 @@ package app.sensor;
 
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorDirectChannel;
 import android.hardware.SensorManager;
 import android.os.Build;
 
@@ -196,16 +197,16 @@ public final class SensorUtils {
     public static String reportRateLevelToString(int mode) {
         String levelString;
         switch (mode) {
-            case Sensor.RATE_FAST:
+            case SensorDirectChannel.RATE_FAST:
                 levelString = "fast";
                 break;
-            case Sensor.RATE_NORMAL:
+            case SensorDirectChannel.RATE_NORMAL:
                 levelString = "normal";
                 break;
-            case Sensor.RATE_STOP:
+            case SensorDirectChannel.RATE_STOP:
                 levelString = "stop";
                 break;
-            case Sensor.RATE_VERY_FAST:
+            case SensorDirectChannel.RATE_VERY_FAST:
                 levelString = "very fast";
                 break;
             default:

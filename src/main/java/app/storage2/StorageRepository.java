@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import x6.SdkVersion;
+import app.settings.VersionCheck;
 
 /**
  * Reads storage volumes from StorageManager and tracks media mount broadcasts.
@@ -36,7 +36,7 @@ public class StorageRepository {
     public List<VolumeInfo> getStorageVolumes() {
         List<VolumeInfo> volumes = new ArrayList<>();
         List<StorageVolume> volumeList;
-        if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
+        if (VersionCheck.isAtLeast(Build.VERSION_CODES.N)) {
             volumeList = storageManager.getStorageVolumes();
         } else {
             // older releases are read through reflection

@@ -15,7 +15,7 @@ import app.common.VisibilityUtils;
  * Binds the battery screen to four LiveData values of the view model, and routes taps on
  * tvBatterUsage to fragment.navToBatteryUsage().
  */
-public class BatteryFragmentBindingImpl extends BatteryFragmentBinding implements ClickCallback.Listener {
+public class BatteryFragmentBindingImpl extends BatteryFragmentBinding implements ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -70,11 +70,11 @@ public class BatteryFragmentBindingImpl extends BatteryFragmentBinding implement
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x40 lies in every mask tested in i(), so the first pass reads all four LiveData
+                // 0x40 lies in every mask tested in executeBindings(), so the first pass reads all four LiveData
                 // values and registers observers for them.
                 mDirtyFlags = 0x40L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -151,11 +151,11 @@ public class BatteryFragmentBindingImpl extends BatteryFragmentBinding implement
     public void setFragment(com.cytera.txtoolbox.device.battery.BatteryFragment Fragment) {
         this.fragment = Fragment;
         synchronized(this) {
-            // Flag 0x10 is never tested in i(), because the fragment is read only at click time.
+            // Flag 0x10 is never tested in executeBindings(), because the fragment is read only at click time.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(10);
-        super.x();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.cytera.txtoolbox.device.battery.BatteryViewModel ViewModel) {
@@ -166,11 +166,11 @@ public class BatteryFragmentBindingImpl extends BatteryFragmentBinding implement
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(31);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,10 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ItemInfoBindingImpl;
+import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.SensorDetailFragmentBinding2;
+import app.databinding.SensorFragmentBindingImpl;
+import app.databinding.SensorItemBinding;
+import app.databinding.StorageCardBindingImpl;
+import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
 
 /**
@@ -31,9 +37,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BINDINGS.put(R.layout.activity_main, MainDrawerBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_battery, BatteryFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard_storage, StorageCardBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
+        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }

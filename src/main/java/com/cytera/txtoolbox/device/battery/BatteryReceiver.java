@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import power.BatteryInfo;
+import app.battery.BatteryInfo;
 
 /**
  * Turns battery and power broadcasts into BatteryInfo and hands each one to a single listener.

@@ -16,10 +16,10 @@ import com.cytera.txtoolbox.main.InfoItem;
 import app.format.FormatUtils;
 import app.util2.Logger;
 import app.util2.ThreadUtils;
-import power.BatteryInfo;
+import app.battery.BatteryInfo;
 import app.battery.BatteryUtils;
 import app.battery.ChargeStatus;
-import power.PowerSupplyInfo;
+import app.battery.PowerSupplyInfo;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
