@@ -19,8 +19,8 @@ import java.io.File;
 
 /**
  * The start command: runs the program in its host as Android would start it, optionally goes to
- * the destination named by -Ddest=<id name>, then prints the texts on screen and writes a PNG of
- * the window to target/screens/.
+ * the destination named by -Ddest=<id name>, clicks the view named by -Dclick=<id name>, then
+ * prints the texts on screen and writes a PNG of the window to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,14 @@ public class Start {
             Resources res = activity.getResources();
             int id = res.getIdentifier(dest, "id", activity.getPackageName());
             Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(id);
+            Host.settle();
+        }
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            // -Dclick=<view id name>: clicks the first view of that id, then the sensors report once.
+            activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+            Host.settle();
+            SensorHost.feedAll();
             Host.settle();
         }
 
