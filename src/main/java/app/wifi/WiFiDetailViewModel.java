@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 
 import app.util2.Logger;
 
@@ -44,7 +44,7 @@ public class WiFiDetailViewModel extends WiFiManagerViewModel {
         }
     }
 
-    public r_2<WiFiAP> getAccessPoint() {
+    public LiveData<WiFiAP> getAccessPoint() {
         return accessPoint;
     }
 }
