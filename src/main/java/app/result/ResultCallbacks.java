@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Status;
 
 /**

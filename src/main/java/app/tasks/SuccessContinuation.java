@@ -2,6 +2,8 @@ package app.tasks;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Turns a successful result into the next task, so tasks can chain.
  */

@@ -11,15 +11,15 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 public final class AvailabilityCache {
     private final SparseIntArray resultCache = new SparseIntArray();
-    private com.google.android.gms.common.d_2 availability;
+    private com.google.android.gms.common.GoogleApiAvailabilityLight availability;
 
     public AvailabilityCache() {
-        this(com.google.android.gms.common.c_2.getInstance());
+        this(com.google.android.gms.common.GoogleApiAvailability.getInstance());
     }
-    public AvailabilityCache(com.google.android.gms.common.d_2 originalAvailability) {
+    public AvailabilityCache(com.google.android.gms.common.GoogleApiAvailabilityLight originalAvailability) {
         this.availability = Preconditions.checkNotNull(originalAvailability);
     }
-    public final int resolveAvailability(Context context, com.google.android.gms.common.api.a_2.f_2 apiOptions) {
+    public final int resolveAvailability(Context context, com.google.android.gms.common.api.Api.Client apiOptions) {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(apiOptions);
         // Options that don't need the service return 0 without a check and without adding a cache

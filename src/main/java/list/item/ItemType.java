@@ -1,6 +1,6 @@
 package list.item;
 
-public interface ItemType extends TypedItem {
+public interface ItemType extends TypedItem, com.chad.library.adapter.base.entity.SectionEntity {
   int HEADER_TYPE = -99;
   int NORMAL_TYPE = -100;
   /**

@@ -1,7 +1,7 @@
 package com.norbelia.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.norbelia.util.AppUtils;
 import com.norbelia.util.BackPressHandler;
