@@ -31,7 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import uri.UriHelper;
+import permission.UriHelper;
 import app.util2.Logger;
 
 public class FileHelper {

@@ -7,7 +7,7 @@ import image.ImageUtils;
 import app.settings.KnownPackages;
 import app.settings.VersionCheck;
 import app.util2.Logger;
-import pair.ValuePair;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,9 +63,9 @@ public class AppEntry implements Parcelable {
     };
     private final MutableLiveData<Boolean> disabled = new MutableLiveData<>(Boolean.FALSE);
     private final MutableLiveData<Boolean> containWidgets = new MutableLiveData<>(Boolean.FALSE);
-    private final MutableLiveData<ValuePair<Integer, Integer>> labelRange = new MutableLiveData<>(ValuePair.create(-1, 0));
-    private final MutableLiveData<ValuePair<Integer, Integer>> pathRange = new MutableLiveData<>(ValuePair.create(-1, 0));
-    private final MutableLiveData<ValuePair<Integer, Integer>> packageNameRange = new MutableLiveData<>(ValuePair.create(-1, 0));
+    private final MutableLiveData<Pair<Integer, Integer>> labelRange = new MutableLiveData<>(Pair.create(-1, 0));
+    private final MutableLiveData<Pair<Integer, Integer>> pathRange = new MutableLiveData<>(Pair.create(-1, 0));
+    private final MutableLiveData<Pair<Integer, Integer>> packageNameRange = new MutableLiveData<>(Pair.create(-1, 0));
     private final MutableLiveData<Boolean> sizeStale = new MutableLiveData<>(Boolean.TRUE);
     private final MutableLiveData<Boolean> expanded = new MutableLiveData<>(Boolean.FALSE);
     private final MutableLiveData<PackageInfo> packageInfoLive = new MutableLiveData<>();
@@ -149,7 +149,7 @@ public class AppEntry implements Parcelable {
      * A start of -1 leaves the text unstyled. The same cached span object is used for every
      * highlight of this entry.
      */
-    private SpannableString highlight(Context context, String info, ValuePair<Integer, Integer> range) {
+    private SpannableString highlight(Context context, String info, Pair<Integer, Integer> range) {
         SpannableString span = new SpannableString(info);
         ForegroundColorSpan colorSpan = getColorSpan(context);
         if (range.first != -1) {
@@ -219,8 +219,8 @@ public class AppEntry implements Parcelable {
      * postValue hands the range to observers later on the main thread, while the return value
      * reports the match at once.
      */
-    private boolean matchAndPost(String query, String info, MutableLiveData<ValuePair<Integer, Integer>> liveRange) {
-        ValuePair<Integer, Integer> range = indexRange(info, query);
+    private boolean matchAndPost(String query, String info, MutableLiveData<Pair<Integer, Integer>> liveRange) {
+        Pair<Integer, Integer> range = indexRange(info, query);
         liveRange.postValue(range);
         return range.first != -1;
     }
@@ -230,9 +230,9 @@ public class AppEntry implements Parcelable {
      * query "ma" gives (0, 2). When nothing matches, start is -1, which highlight treats as no
      * match.
      */
-    private static ValuePair<Integer, Integer> indexRange(String info, String query) {
+    private static Pair<Integer, Integer> indexRange(String info, String query) {
         int start = info.toLowerCase(Locale.getDefault()).indexOf(query);
-        return ValuePair.create(start, start + query.length());
+        return Pair.create(start, start + query.length());
     }
 
     public LiveData<Boolean> isBootCompleted() {
@@ -408,7 +408,7 @@ public class AppEntry implements Parcelable {
      * Rebuilds and stores label on every range change, so matchQueryLabel and areContentTheSame
      * then see it in the form "name versionName".
      */
-    private SpannableString labelSpan(Context context, ValuePair<Integer, Integer> item) {
+    private SpannableString labelSpan(Context context, Pair<Integer, Integer> item) {
         PackageManager pm = context.getPackageManager();
         ApplicationInfo info = getApplicationInfo();
         label = invalid
@@ -501,7 +501,7 @@ public class AppEntry implements Parcelable {
         return packageNameText;
     }
 
-    private SpannableString packageNameSpan(Context context, ValuePair<Integer, Integer> range) {
+    private SpannableString packageNameSpan(Context context, Pair<Integer, Integer> range) {
         return highlight(context, getPackageName(), range);
     }
 
@@ -710,7 +710,7 @@ public class AppEntry implements Parcelable {
         return codeFileInfoText;
     }
 
-    private SpannableString codeFileSpan(Context context, ValuePair range) {
+    private SpannableString codeFileSpan(Context context, Pair range) {
         return highlight(context, getCodeFileInfo(), range);
     }
 

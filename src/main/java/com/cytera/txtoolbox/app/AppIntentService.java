@@ -1,6 +1,6 @@
 package com.cytera.txtoolbox.app;
 
-import storage.FileUtils;
+import app.storage.FileUtils;
 import app.storage.StorageSpace;
 import app.storage.StorageState;
 
@@ -64,7 +64,7 @@ public class AppIntentService extends BaseIntentService {
      * anything is uninstalled.
      */
     private void uninstallPackages(ResultReceiver result, boolean backup, List<PackageInfo> infos) {
-        File trashDir = dirs.AppDirs.getTrashDir(this);
+        File trashDir = app.toolbox.FileUtils.getTrashDir(this);
         if (infos == null || infos.size() == 0) {
             result.send(FINISHED, messageBundleFromResource(R.string.pls_select));
             return;

@@ -3,7 +3,7 @@ package com.cytera.txtoolbox.app.manager;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.app.AppEntry;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.Comparator;
 

@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import packages.PackageUtils;
+import app.settings.PackageManagerUtils;
 
 /**
  * Loads installed apps matching this repository's Type, keeps them in a list plus a by-package
@@ -100,7 +100,7 @@ public class AppRepository implements Repository {
                     // Records the in-flight package before the request, so re-entrant calls see it
                     // and return.
                     final String pkg = this.loadingPackage = appEntry.getPackageName();
-                    PackageUtils.getPackageSizeInfo(context, pkg, new IPackageStatsObserver.Stub() {
+                    PackageManagerUtils.getPackageSizeInfo(context, pkg, new IPackageStatsObserver.Stub() {
                         @Override
                         public void onGetStatsCompleted(PackageStats stats, boolean success) {
                             // Clears the start time so a stale entry is not held back by the 20 s

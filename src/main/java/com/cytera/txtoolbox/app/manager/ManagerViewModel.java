@@ -14,7 +14,7 @@ import androidx.lifecycle.Transformations;
 import app.settings.AppDetailsIntents;
 import app.settings.VersionCheck;
 
-import y6.ObservableValue;
+import app.common.SingleLiveEvent;
 
 /**
  * State shared by the manager screen and its pages; the bottom-bar bindings follow whichever page
@@ -35,7 +35,7 @@ public class ManagerViewModel extends AndroidViewModel {
     @NonNull
     private final MutableLiveData<AppManagerViewModel> listViewModel = new MutableLiveData<>();
     @Nullable
-    private ObservableValue<Boolean> showUsageDialogFlag;
+    private SingleLiveEvent<Boolean> showUsageDialogFlag;
     @Nullable
     private LiveData<String> stateText;
     @Nullable
@@ -179,11 +179,11 @@ public class ManagerViewModel extends AndroidViewModel {
     }
 
     @NonNull
-    public ObservableValue<Boolean> getShowUsageDialog() {
+    public SingleLiveEvent<Boolean> getShowUsageDialog() {
         // Evaluated once per view model: on API 26 and higher without usage access the flag is set
         // to true, otherwise it is never set here.
         if (showUsageDialogFlag == null) {
-            showUsageDialogFlag = new ObservableValue<>();
+            showUsageDialogFlag = new SingleLiveEvent<>();
             if (VersionCheck.isAtLeast(26) && !AppDetailsIntents.canAccessUsage(getApplication())) {
                 showUsageDialogFlag.setValue(true);
             }

@@ -34,7 +34,7 @@ public interface Repository {
     void ensureNeedsStoragePermissions();
     void addPackage(@NonNull final String packageName);
     void removePackage(@NonNull final String packageName);
-    void updatePackage(@NonNull final String packageName);
+    default void updatePackage(@NonNull final String packageName) { }
     void addFile(@NonNull final File file);
     void removeFile(@NonNull final File file);
 }

@@ -1,6 +1,6 @@
 package com.cytera.txtoolbox.app.manager;
 
-import helper.UriHelper;
+import permission.UriHelper;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -15,8 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.TrashPaths;
-import fileutil.FileUtils;
+import app.storage.FileUtils;
 import app.util2.Logger;
 
 import com.cytera.txtoolbox.app.AppEntry;
@@ -65,8 +64,8 @@ public class TrashRepository
         this.context = context;
         this.executor = executor;
         selected = new MutableLiveData<>(new ArrayList<>());
-        oriTrashDir = TrashPaths.getOriTrashDir();
-        trashDir = TrashPaths.getTrashDir(context);
+        oriTrashDir = app.toolbox.FileUtils.getOriTrashDir();
+        trashDir = app.toolbox.FileUtils.getTrashDir(context);
     }
 
     /**
@@ -74,10 +73,10 @@ public class TrashRepository
      * Downloads directory into the old trash directory, so migration has input.
      */
     private void copyTestMigrationFiles() {
-        if (TrashPaths.isTestMigrationTrash()) {
+        if (app.toolbox.FileUtils.isTestMigrationTrash()) {
             Logger.i(TAG, "Testing migration trash file...");
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File trashDir = TrashPaths.getOriTrashDir();
+            File trashDir = app.toolbox.FileUtils.getOriTrashDir();
             if (trashDir.exists() || trashDir.mkdirs()) {
                 File[] files = dir.listFiles();
                 if (files != null) {

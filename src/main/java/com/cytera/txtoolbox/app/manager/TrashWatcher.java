@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import storage.FileUtils;
+import app.toolbox.FileUtils;
 import app.util2.Logger;
 
 import java.io.File;
