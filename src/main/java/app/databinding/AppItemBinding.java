@@ -20,8 +20,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
-import common.BindingAdapters;
-import common.ItemClickListener;
+import app.common.VisibilityUtils;
+import app.common.AppEntryListener;
 
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.button.MaterialButton;
@@ -319,16 +319,16 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
             setItem((AppEntry) variable);
         }
         else if (23 == variableId) {
-            setRemoveListener((ItemClickListener) variable);
+            setRemoveListener((AppEntryListener) variable);
         }
         else if (7 == variableId) {
-            setDetailListener((ItemClickListener) variable);
+            setDetailListener((AppEntryListener) variable);
         }
         else if (6 == variableId) {
-            setClickListener((ItemClickListener) variable);
+            setClickListener((AppEntryListener) variable);
         }
         else if (21 == variableId) {
-            setPlayListener((ItemClickListener) variable);
+            setPlayListener((AppEntryListener) variable);
         }
         else {
             variableSet = false;
@@ -348,7 +348,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         super.requestRebind();
     }
     @Override
-    public void setClickListener(@Nullable ItemClickListener<AppEntry> ClickListener) {
+    public void setClickListener(@Nullable AppEntryListener<AppEntry> ClickListener) {
         this.mClickListener = ClickListener;
         synchronized(this) {
             // Listener bits are never tested in executeBindings. Clicks read the listener field at
@@ -359,7 +359,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         super.requestRebind();
     }
     @Override
-    public void setDetailListener(@Nullable ItemClickListener<AppEntry> DetailListener) {
+    public void setDetailListener(@Nullable AppEntryListener<AppEntry> DetailListener) {
         this.mDetailListener = DetailListener;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -368,7 +368,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         super.requestRebind();
     }
     @Override
-    public void setRemoveListener(@Nullable ItemClickListener<AppEntry> RemoveListener) {
+    public void setRemoveListener(@Nullable AppEntryListener<AppEntry> RemoveListener) {
         this.mRemoveListener = RemoveListener;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -377,7 +377,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         super.requestRebind();
     }
     @Override
-    public void setPlayListener(@Nullable ItemClickListener<AppEntry> PlayListener) {
+    public void setPlayListener(@Nullable AppEntryListener<AppEntry> PlayListener) {
         this.mPlayListener = PlayListener;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
@@ -589,20 +589,20 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         if ((dirtyFlags & 0x10802L) != 0L) {
             this.btnAction.setIcon(actionIcon);
             // The installed marker is hidden (gone) unless installed is true.
-            BindingAdapters.goneUnless(this.tvInstalled, installed);
+            VisibilityUtils.goneUnless(this.tvInstalled, installed);
         }
         if ((dirtyFlags & 0x10900L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.btnExpand, itemExpanded);
             // Expanding lifts the single-line limit on the APK path and reveals the package name.
             this.tvApkPath.setSingleLine(notExpanded);
-            BindingAdapters.goneUnless(this.tvPackage, itemExpanded);
+            VisibilityUtils.goneUnless(this.tvPackage, itemExpanded);
         }
         if ((dirtyFlags & 0x10800L) != 0L) {
             // The remove button is disabled when no entry is bound, because canRemove defaults to
             // false.
             this.btnRemoveAction.setEnabled(canRemove);
             TextViewBindingAdapter.setText(this.tvCore, coreInfo);
-            BindingAdapters.goneUnless(this.tvCore, hasCoreInfo);
+            VisibilityUtils.goneUnless(this.tvCore, hasCoreInfo);
         }
         if ((dirtyFlags & 0x10c00L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.checkbox, itemChecked);
@@ -612,10 +612,10 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         }
         if ((dirtyFlags & 0x10820L) != 0L) {
             // icon1 is shown only for a disabled entry; mboundView8 only for one on the SD card.
-            BindingAdapters.goneUnless(this.icon1, disabled);
+            VisibilityUtils.goneUnless(this.icon1, disabled);
         }
         if ((dirtyFlags & 0x10a00L) != 0L) {
-            BindingAdapters.goneUnless(this.mboundView8, onSdcard);
+            VisibilityUtils.goneUnless(this.mboundView8, onSdcard);
         }
         if ((dirtyFlags & 0x10801L) != 0L) {
             TextViewBindingAdapter.setText(this.summary, sizeDateGetValue);
@@ -637,7 +637,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
         // button reaches the detail listener and the action button the play listener.
         switch(sourceId) {
             case 1: {
-                ItemClickListener<AppEntry> clickListener = mClickListener;
+                AppEntryListener<AppEntry> clickListener = mClickListener;
                 AppEntry item = mItem;
                 if (clickListener != null) {
                     // The entry can be null here if the row is clicked before one is bound.
@@ -648,7 +648,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
             }
             case 2: {
                 AppEntry item = mItem;
-                ItemClickListener<AppEntry> removeListener = mRemoveListener;
+                AppEntryListener<AppEntry> removeListener = mRemoveListener;
                 if (removeListener != null) {
                     removeListener.onClick(item);
                 }
@@ -656,7 +656,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
             }
             case 3: {
                 AppEntry item = mItem;
-                ItemClickListener<AppEntry> detailListener = mDetailListener;
+                AppEntryListener<AppEntry> detailListener = mDetailListener;
                 if (detailListener != null) {
                     detailListener.onClick(item);
                 }
@@ -664,7 +664,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
             }
             case 4: {
                 AppEntry item = mItem;
-                ItemClickListener<AppEntry> playListener = mPlayListener;
+                AppEntryListener<AppEntry> playListener = mPlayListener;
                 if (playListener != null) {
                     playListener.onClick(item);
                 }

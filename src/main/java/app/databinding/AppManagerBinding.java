@@ -86,7 +86,7 @@ public abstract class AppManagerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the inflated view is not attached and the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_app_manager, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_manager, null, false, component);
   }
 
   @NonNull
@@ -103,7 +103,7 @@ public abstract class AppManagerBinding extends ViewDataBinding {
   @NonNull
   public static AppManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_app_manager, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_manager, root, attachToRoot, component);
   }
 
   /**

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ActionBarBinding;
+import app.databinding.AppItemBinding;
+import app.databinding.AppManagerItemBindingImpl;
+import app.databinding.AppManagerListBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
@@ -32,6 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app_manager, ActionBarBinding::new);
+        BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
+        BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
     }
 
     @Override

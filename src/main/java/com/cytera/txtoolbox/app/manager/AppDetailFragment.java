@@ -36,7 +36,7 @@ import app.dialog2.AlertDialogBuilder;
 import app.dialog2.MultiChoiceDialogFragment;
 import app.dialog2.ProgressDialogBuilder;
 
-import files.UriHelper;
+import permission.UriHelper;
 
 import app.settings.AppDetailsIntents;
 import app.settings.MarketIntents;

@@ -31,9 +31,9 @@ import app.dialog2.ProgressDialogBuilder;
 
 import app.toolbox.AppNavDirections;
 
-import j7.AppManagerHelper;
+import appdialogs.AppDialogs;
 
-import j8.Permissions;
+import permission.Permissions;
 
 import app.databinding.AppManagerListBinding;
 
@@ -104,7 +104,7 @@ public class AppListFragment extends BaseFragment {
     private boolean canSelect(@NonNull final AppEntry entry) {
         return repository.getType().equals(Repository.Type.TRASH) ||
                 entry.selfExclude && repository.getType().equals(Repository.Type.USER) &&
-                        AppManagerHelper.checkActiveAdmins(this, entry);
+                        AppDialogs.checkActiveAdmins(this, entry);
     }
 
     /**
@@ -158,16 +158,16 @@ public class AppListFragment extends BaseFragment {
     }
 
     private void openDetail(@NonNull final AppEntry entry) {
-        navigate(AppDetailDirections.actionAppToDetail(entry));
+        navigate(AppManagerDirections.actionAppToDetail(entry));
     }
 
     private final AppEntryListener<AppEntry> detailListener = this::openDetail;
 
     private void confirmRemove(@NonNull final AppEntry entry) {
         if (repository.getType().equals(Repository.Type.TRASH)) {
-            AppManagerHelper.showDeleteDialog(this, deleteResultReceiver, entry);
+            AppDialogs.showDeleteDialog(this, deleteResultReceiver, entry);
         } else {
-            AppManagerHelper.showUninstallDialog(this, uninstallResultReceiver, entry);
+            AppDialogs.showUninstallDialog(this, uninstallResultReceiver, entry);
         }
     }
 
@@ -182,7 +182,7 @@ public class AppListFragment extends BaseFragment {
         final AppEntry[] entries = listViewModel.getSelected();
         switch (repository.getType()) {
             case USER:
-                AppManagerHelper.showUninstallDialog(this, uninstallResultReceiver, entries);
+                AppDialogs.showUninstallDialog(this, uninstallResultReceiver, entries);
                 break;
             case SYSTEM:
                 ProgressDialogBuilder.create(this)
@@ -202,7 +202,7 @@ public class AppListFragment extends BaseFragment {
         // The right action deletes in TRASH; otherwise it opens purchase when not granted and
         // purchase is supported, or else the store page.
         if (repository.getType().equals(Repository.Type.TRASH)) {
-            AppManagerHelper.showDeleteDialog(this, deleteResultReceiver, listViewModel.getSelected());
+            AppDialogs.showDeleteDialog(this, deleteResultReceiver, listViewModel.getSelected());
         } else if (!isGranted() && isSupportPurchase()) {
             navigate(AppNavDirections.actionPurchase());
         } else {
