@@ -14,10 +14,12 @@ import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
+import app.databinding.ItemInfoBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.TitleItemBinding;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -40,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
+        BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
 
     @Override
