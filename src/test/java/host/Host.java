@@ -52,6 +52,7 @@ public final class Host {
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
+        AppHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ActionBarBinding;
+import app.databinding.AppItemBinding;
+import app.databinding.AppManagerItemBindingImpl;
+import app.databinding.AppManagerListBindingImpl;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
@@ -46,6 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
         BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
         BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app_manager, ActionBarBinding::new);
+        BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
+        BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
