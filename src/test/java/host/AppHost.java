@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -168,6 +170,16 @@ public final class AppHost {
         thread.start();
     }
 
+    /** A reinstall is announced as the system does: the old package is removed, the new one added. */
+    private static void announceReplaced(String pkg) {
+        Application app = RuntimeEnvironment.getApplication();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+                app.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_REPLACING, true));
+            }
+        });
+    }
+
     private static String pm(String[] args) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ShadowPackageManager shadow = shadowOf(pm);
@@ -194,6 +206,7 @@ public final class AppHost {
                     ApplicationInfo info = shadow.getInternalMutablePackageInfo(installed.packageName).applicationInfo;
                     info.flags = args[2].equals("-s") ? info.flags | ApplicationInfo.FLAG_EXTERNAL_STORAGE
                             : info.flags & ~ApplicationInfo.FLAG_EXTERNAL_STORAGE;
+                    announceReplaced(installed.packageName);
                     return "Success";
                 }
             }

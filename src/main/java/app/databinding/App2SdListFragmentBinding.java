@@ -22,7 +22,7 @@ import com.cytera.txtoolbox.app.app2sd.App2SDListFragment;
 import com.cytera.txtoolbox.app.app2sd.AppToSdViewModel;
 
 import callback.ClickCallback;
-import n0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.VisibilityUtils;
 
 /**
@@ -226,13 +226,13 @@ public class App2SdListFragmentBinding extends App2SdFragmentBinding implements 
             this.btnRightAction.setOnClickListener(rightClickListener);
         }
         if ((dirtyFlagsFor0) != 0) {
-            d_2.setText(this.btnCenterAction, appToSdViewModelGetActionTextContextToString);
+            TextViewBindingAdapter.setText(this.btnCenterAction, appToSdViewModelGetActionTextContextToString);
         }
         if ((dirtyFlagsFor3) != 0) {
             VisibilityUtils.setIconResource(this.btnRightAction, appToSdViewModelGetRightActionIconValue);
         }
         if ((dirtyFlagsFor1) != 0) {
-            d_2.setText(this.tvState, appToSdViewModelGetStateContextToString);
+            TextViewBindingAdapter.setText(this.tvState, appToSdViewModelGetStateContextToString);
         }
     }
 

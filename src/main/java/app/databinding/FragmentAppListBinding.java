@@ -69,7 +69,7 @@ public abstract class FragmentAppListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the inflated view is not attached and the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_app2sd_list, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app2sd_list, null, false, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class FragmentAppListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAppListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_app2sd_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app2sd_list, root, attachToRoot, component);
   }
 
   /**

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ActionBarBinding;
+import app.databinding.App2SdListFragmentBinding;
+import app.databinding.App2sdListBindingImpl;
+import app.databinding.AppEntryItemBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
@@ -54,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app2d, App2SdListFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_app2sd_list, App2sdListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app2sd_item, AppEntryItemBinding::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }

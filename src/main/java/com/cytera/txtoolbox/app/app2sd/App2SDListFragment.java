@@ -24,7 +24,7 @@ import app.util2.ShellUtils;
 import app.util2.ThreadUtils;
 
 import app.dialog2.AlertDialogBuilder;
-import dialog.CheckBoxDialogBuilder;
+import app.dialog2.ProgressDialogBuilder;
 
 import app.databinding.FragmentAppListBinding;
 
@@ -51,7 +51,7 @@ public class App2SDListFragment extends BaseFragment {
     private FragmentAppListBinding binding;
     private AppListAdapter adapter;
     private AppToSdViewModel viewModel;
-    private AlertDialogBuilder progressDialog;
+    private ProgressDialogBuilder progressDialog;
     private boolean movable;
 
     /**
@@ -141,7 +141,7 @@ public class App2SDListFragment extends BaseFragment {
         // The widget warning is shown only when moving to the SD card; moving apps back to
         // internal storage skips it.
         if (containsWidgets && movable && showTips) {
-            CheckBoxDialogBuilder.create(this)
+            AlertDialogBuilder.create(this)
                     .title(R.string.app2sd)
                     .message(R.string.app2sd_contain_widgets_tips)
                     .positiveButton(R.string.ok, (dialog, which) -> onForceMoveConfirmed(entry, dialog, which))
@@ -231,7 +231,7 @@ public class App2SDListFragment extends BaseFragment {
     }
 
     private void showProgressDialog() {
-        progressDialog = AlertDialogBuilder.create(this)
+        progressDialog = ProgressDialogBuilder.create(this)
                 .title(R.string.app2sd)
                 .message(R.string.executing)
                 .cancelable(false)
@@ -285,7 +285,7 @@ public class App2SDListFragment extends BaseFragment {
             }
         }
         requireActivity().runOnUiThread(this::dismissProgressOnSuccess);
-        Snackbar.make(requireView(), R.string.execute_successfully, Snackbar.LENGTH_LONG).show();
+        requireActivity().runOnUiThread(() -> Snackbar.make(requireView(), R.string.execute_successfully, Snackbar.LENGTH_LONG).show());
 
     }
 

@@ -1,0 +1,196 @@
+package com.cytera.txtoolbox.app.app2sd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytera.txtoolbox.main.MainActivity;
+import com.norbelia.txtoolbox.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import host.Host;
+
+/** App2SD: the two tabs, moving apps through the root shell, and search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h820dp")
+public class App2SDTest {
+    private static final String NOTES = "Notes 1.2";
+    private static final String WEATHER = "Weather 2.0";
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        Host.setUp();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.app2sd_fragment);
+        Host.settle();
+    }
+
+    /** The page of the tab: 0 movable, 1 on SD card. */
+    private ViewGroup page(int tab) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (ViewGroup) host.getChildFragmentManager().findFragmentByTag("f" + tab).requireView();
+    }
+
+    private List<View> rows(int tab) {
+        RecyclerView list = page(tab).findViewById(android.R.id.list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    /** The app titles that the tab's list shows. */
+    private List<String> titles(int tab) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(tab)) {
+            titles.add(texts(row, new ArrayList<>()).get(0));
+        }
+        return titles;
+    }
+
+    private View row(int tab, String title) {
+        for (View row : rows(tab)) {
+            if (texts(row, new ArrayList<>()).get(0).equals(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError(title + " not on tab " + tab);
+    }
+
+    /** Runs the app until the condition holds: list diffs are computed on a thread of their own. */
+    private static void until(Supplier<Boolean> condition) {
+        for (int i = 0; i < 50 && !condition.get(); i++) {
+            Host.settle();
+        }
+    }
+
+    private void move(int tab, String title) {
+        row(tab, title).findViewById(R.id.btn_move).performClick();
+        Host.settle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private void answer(int button) {
+        List<android.app.Dialog> dialogs = Host.dialogs();
+        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(button).performClick();
+        Host.settle();
+    }
+
+    @Test
+    public void theMovableTabListsTheUserAppsAndTheSdCardTabNone() {
+        open();
+        assertEquals(List.of(NOTES, WEATHER), titles(0));
+        assertEquals(List.of(), titles(1));
+        assertEquals(View.VISIBLE, page(1).findViewById(android.R.id.empty).getVisibility());
+        assertTrue(Host.texts(activity).stream().anyMatch(text -> text.startsWith("2 apps, ")));
+    }
+
+    @Test
+    public void movingAnAppTakesItToTheOtherTabAndBack() {
+        open();
+        move(0, NOTES);
+        until(() -> titles(1).size() == 1);
+        assertEquals(List.of(WEATHER), titles(0));
+        assertEquals(List.of(NOTES), titles(1));
+        assertTrue(Host.texts(activity).contains("Done"));
+
+        move(1, NOTES);
+        until(() -> titles(0).size() == 2);
+        assertEquals(List.of(NOTES, WEATHER), titles(0));
+        assertEquals(List.of(), titles(1));
+    }
+
+    @Test
+    public void aSearchNarrowsTheList() {
+        open();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.mnu_search).expandActionView();
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.mnu_search).getActionView();
+        search.setQuery("wéa", false);
+        until(() -> titles(0).size() == 1);
+        assertEquals(List.of(WEATHER), titles(0));
+
+        search.setQuery("", false);
+        until(() -> titles(0).size() == 2);
+        assertEquals(List.of(NOTES, WEATHER), titles(0));
+    }
+
+    @Test
+    public void selectedAppsMoveTogetherFromTheCenterButton() {
+        open();
+        row(0, NOTES).findViewById(R.id.card).performClick();
+        row(0, WEATHER).findViewById(R.id.card).performClick();
+        Host.settle();
+        View center = activity.findViewById(R.id.btn_center_action);
+        assertEquals("Move (2)", ((TextView) center).getText().toString());
+        center.performClick();
+        Host.settle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        until(() -> titles(1).size() == 2);
+        assertEquals(List.of(), titles(0));
+        assertEquals(2, titles(1).size());
+    }
+
+    @Test
+    public void anAppThatIsGoneFailsToMoveAndTheBatchStops() {
+        open();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .deletePackage(host.AppHost.NOTES);
+        move(0, NOTES);
+        assertTrue(Host.texts(activity).contains(NOTES + " could not be moved. Open its app details?"));
+        assertEquals(List.of(NOTES, WEATHER), titles(0));
+    }
+
+    @Test
+    public void emulatedStorageRefusesTheMove() {
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        open();
+        assertTrue(texts(page(1), new ArrayList<>()).contains(
+                activity.getString(R.string.app2sd_external_not_support)));
+        row(0, NOTES).findViewById(R.id.btn_move).performClick();
+        Host.settle();
+        assertTrue(Host.texts(activity).contains(activity.getString(R.string.app2sd_external_not_support)));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of(NOTES, WEATHER), titles(0));
+    }
+}
