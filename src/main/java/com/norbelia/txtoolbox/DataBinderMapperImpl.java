@@ -44,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BINDINGS.put(R.layout.activity_main, MainDrawerBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app2d, App2SdListFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_app2sd_list, App2sdListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_app2sd_item, AppEntryItemBinding::new);
         BINDINGS.put(R.layout.fragment_battery, BatteryFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_dashboard_storage, StorageCardBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
@@ -57,9 +60,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_app2d, App2SdListFragmentBinding::new);
-        BINDINGS.put(R.layout.fragment_app2sd_list, App2sdListBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_app2sd_item, AppEntryItemBinding::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
