@@ -12,8 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -173,7 +171,7 @@ public final class AppHost {
     /** A reinstall is announced as the system does: the old package is removed, the new one added. */
     private static void announceReplaced(String pkg) {
         Application app = RuntimeEnvironment.getApplication();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        app.getMainExecutor().execute(() -> {
             for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
                 app.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_REPLACING, true));
             }

@@ -1,8 +1,13 @@
 package com.cytera.txtoolbox.app.app2sd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import host.AppHost;
 import host.Host;
 
 /** App2SD: the two tabs, moving apps through the root shell, and search. */
@@ -172,10 +178,32 @@ public class App2SDTest {
     }
 
     @Test
-    public void anAppThatIsGoneFailsToMoveAndTheBatchStops() {
+    public void anAppWithWidgetsWarnsBeforeMovingUntilToldNotTo() {
+        AppWidgetProviderInfo widget = new AppWidgetProviderInfo();
+        widget.provider = new ComponentName(AppHost.NOTES, AppHost.NOTES + ".ClockWidget");
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(widget);
         open();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .deletePackage(host.AppHost.NOTES);
+        assertTrue(texts(row(0, NOTES), new ArrayList<>()).contains("Has widgets"));
+        row(0, NOTES).findViewById(R.id.btn_move).performClick();
+        Host.settle();
+        assertTrue(Host.texts(activity).contains(activity.getString(R.string.app2sd_contain_widgets_tips)));
+        Host.dialogs().get(0).findViewById(android.R.id.checkbox).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        until(() -> titles(1).size() == 1);
+        assertEquals(List.of(NOTES), titles(1));
+
+        move(1, NOTES);
+        until(() -> titles(1).isEmpty());
+        row(0, NOTES).findViewById(R.id.btn_move).performClick();
+        Host.settle();
+        assertTrue(Host.texts(activity).contains(activity.getString(R.string.execute_confirm)));
+        assertFalse(Host.texts(activity).contains(activity.getString(R.string.app2sd_contain_widgets_tips)));
+    }
+
+    @Test
+    public void anAppThatIsGoneFailsToMove() {
+        open();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(AppHost.NOTES);
         move(0, NOTES);
         assertTrue(Host.texts(activity).contains(NOTES + " could not be moved. Open its app details?"));
         assertEquals(List.of(NOTES, WEATHER), titles(0));
