@@ -50,6 +50,9 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
         AppHost.setUp();
+        BatteryHost.setUp();
+        SensorHost.setUp();
+        StorageHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */
