@@ -101,7 +101,7 @@ public final class AppHost {
         try {
             for (String[] field : new String[][]{
                     {"com.cytera.txtoolbox.app.manager.TrashWatcher", "instance"},
-                    //TODO-APPCOMPONENT
+                    {"app.di.AppComponent", "instance"},
                     {"app.di.AppSettings", "instance"}}) {
                 Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 public class AppComponent implements RepositoryProvider {
     private static final Object LOCK = new Object();
-    private static RepositoryProvider instance;
+    private static AppComponent instance;
 
     private final Context context;
     private final AppDatabase database;
@@ -26,7 +26,7 @@ public class AppComponent implements RepositoryProvider {
         this.database = AppDatabase.getDatabase(context);
     }
 
-    public static RepositoryProvider getInstance(Context context) {
+    public static AppComponent getInstance(Context context) {
         if (instance == null) {
             synchronized (LOCK) {
                 if (instance == null) {
