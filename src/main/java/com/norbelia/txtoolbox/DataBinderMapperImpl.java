@@ -46,14 +46,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
-        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
-        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager, ActionBarBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
+        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
