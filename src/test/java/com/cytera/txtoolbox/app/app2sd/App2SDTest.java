@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import host.AppHost;
 import host.Host;
@@ -103,11 +102,17 @@ public class App2SDTest {
         throw new AssertionError(title + " not on tab " + tab);
     }
 
-    /** Runs the app until the condition holds: list diffs are computed on a thread of their own. */
-    private static void until(Supplier<Boolean> condition) {
-        for (int i = 0; i < 50 && !condition.get(); i++) {
+    /**
+     * Runs the app until the tabs list these titles, for up to ten seconds: the move runs in the
+     * root shell and the lists' diffs on a thread of their own.
+     */
+    private void assertTabs(List<String> movable, List<String> onSdCard) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(titles(0).equals(movable) && titles(1).equals(onSdCard)) && System.currentTimeMillis() < end) {
             Host.settle();
         }
+        assertEquals(movable, titles(0));
+        assertEquals(onSdCard, titles(1));
     }
 
     private void move(int tab, String title) {
@@ -125,8 +130,7 @@ public class App2SDTest {
     @Test
     public void theMovableTabListsTheUserAppsAndTheSdCardTabNone() {
         open();
-        assertEquals(List.of(NOTES, WEATHER), titles(0));
-        assertEquals(List.of(), titles(1));
+        assertTabs(List.of(NOTES, WEATHER), List.of());
         assertEquals(View.VISIBLE, page(1).findViewById(android.R.id.empty).getVisibility());
         assertTrue(Host.texts(activity).stream().anyMatch(text -> text.startsWith("2 apps, ")));
     }
@@ -135,15 +139,11 @@ public class App2SDTest {
     public void movingAnAppTakesItToTheOtherTabAndBack() {
         open();
         move(0, NOTES);
-        until(() -> titles(1).size() == 1);
-        assertEquals(List.of(WEATHER), titles(0));
-        assertEquals(List.of(NOTES), titles(1));
+        assertTabs(List.of(WEATHER), List.of(NOTES));
         assertTrue(Host.texts(activity).contains("Done"));
 
         move(1, NOTES);
-        until(() -> titles(0).size() == 2);
-        assertEquals(List.of(NOTES, WEATHER), titles(0));
-        assertEquals(List.of(), titles(1));
+        assertTabs(List.of(NOTES, WEATHER), List.of());
     }
 
     @Test
@@ -153,12 +153,10 @@ public class App2SDTest {
         toolbar.getMenu().findItem(R.id.mnu_search).expandActionView();
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.mnu_search).getActionView();
         search.setQuery("wéa", false);
-        until(() -> titles(0).size() == 1);
-        assertEquals(List.of(WEATHER), titles(0));
+        assertTabs(List.of(WEATHER), List.of());
 
         search.setQuery("", false);
-        until(() -> titles(0).size() == 2);
-        assertEquals(List.of(NOTES, WEATHER), titles(0));
+        assertTabs(List.of(NOTES, WEATHER), List.of());
     }
 
     @Test
@@ -172,9 +170,7 @@ public class App2SDTest {
         center.performClick();
         Host.settle();
         answer(DialogInterface.BUTTON_POSITIVE);
-        until(() -> titles(1).size() == 2);
-        assertEquals(List.of(), titles(0));
-        assertEquals(2, titles(1).size());
+        assertTabs(List.of(), List.of(NOTES, WEATHER));
     }
 
     @Test
@@ -189,11 +185,10 @@ public class App2SDTest {
         assertTrue(Host.texts(activity).contains(activity.getString(R.string.app2sd_contain_widgets_tips)));
         Host.dialogs().get(0).findViewById(android.R.id.checkbox).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        until(() -> titles(1).size() == 1);
-        assertEquals(List.of(NOTES), titles(1));
+        assertTabs(List.of(WEATHER), List.of(NOTES));
 
         move(1, NOTES);
-        until(() -> titles(1).isEmpty());
+        assertTabs(List.of(NOTES, WEATHER), List.of());
         row(0, NOTES).findViewById(R.id.btn_move).performClick();
         Host.settle();
         assertTrue(Host.texts(activity).contains(activity.getString(R.string.execute_confirm)));
@@ -206,7 +201,7 @@ public class App2SDTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(AppHost.NOTES);
         move(0, NOTES);
         assertTrue(Host.texts(activity).contains(NOTES + " could not be moved. Open its app details?"));
-        assertEquals(List.of(NOTES, WEATHER), titles(0));
+        assertTabs(List.of(NOTES, WEATHER), List.of());
     }
 
     @Test
