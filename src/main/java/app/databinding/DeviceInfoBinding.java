@@ -14,7 +14,7 @@ import app.sysinfo.DeviceInfoViewModel;
 import device.cpu.CpuInfo;
 import app.format.FormatUtils;
 
-public class DeviceInfoBinding extends SystemInfoBinding {
+public class DeviceInfoBinding extends SystemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

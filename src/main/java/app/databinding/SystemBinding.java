@@ -244,7 +244,7 @@ public abstract class SystemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the inflated view is not attached and the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_system, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_system, null, false, component);
   }
 
   @NonNull
@@ -263,7 +263,7 @@ public abstract class SystemBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // When a root is given, it is used for the layout parameters. With attachToRoot true, the view
     // is also added to that root.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_system, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_system, root, attachToRoot, component);
   }
 
   /**

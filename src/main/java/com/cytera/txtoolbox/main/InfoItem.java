@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.norbelia.txtoolbox.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -66,9 +67,9 @@ public class InfoItem implements Cloneable {
     }
 
     final InfoItem info = (InfoItem) o;
-    // Only the title and description resource ids are compared, not id or format args, so items
-    // differing only in args are equal.
-    return this.titleRes == info.titleRes && this.descRes == info.descRes;
+    // The title and description resource ids and their format args are compared, not the id.
+    return this.titleRes == info.titleRes && this.descRes == info.descRes
+        && Arrays.equals(titleArgs, info.titleArgs) && Arrays.equals(descArgs, info.descArgs);
   }
 
   public String getDesc(@NonNull final Context context) {
