@@ -113,7 +113,7 @@ public class CpuGpuFragmentBinding extends SocFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable CpuViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 marks the view model itself. Every LiveData mask includes it, so swapping the
             // model re-reads and re-registers all three fields.
@@ -188,7 +188,7 @@ public class CpuGpuFragmentBinding extends SocFragmentBinding  {
         String viewModelGpuFreqGetValue = null;
         String viewModelCpuStatusGetValue = null;
         String viewModelGpuBusyGetValue = null;
-        CpuViewModel ViewModel = mViewModel;
+        CpuViewModel ViewModel = viewModel;
         LiveData<String> viewModelGpuBusy = null;
         LiveData<String> viewModelCpuStatus = null;
         LiveData<String> viewModelGpuFreq = null;

@@ -64,8 +64,8 @@ public abstract class DashboardFragmentBinding extends ViewDataBinding {
     public final MaterialTextView tvProduct;
     public final MaterialTextView tvSensor;
     public final MaterialTextView tvSensorDetail;
-    protected DashboardFragment fragment;
-    protected DashboardViewModel viewModel;
+    protected DashboardFragment mFragment;
+    protected DashboardViewModel mViewModel;
 
     /**
      * The argument order is fixed by the subclass that maps views by index; reordering the
@@ -197,12 +197,12 @@ public abstract class DashboardFragmentBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable DashboardFragment fragment);
 
     public @Nullable DashboardFragment getFragment() {
-        return fragment;
+        return mFragment;
     }
 
     public abstract void setViewModel(@Nullable DashboardViewModel viewModel);
 
     public @Nullable DashboardViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -131,12 +131,12 @@ public class SatelliteItemBindingImpl extends FragmentLocationSatelliteBinding {
 
   @Override
   public void setFmt(@Nullable FormatUtils Fmt) {
-    this.fmt = Fmt;
+    this.mFmt = Fmt;
   }
 
   @Override
   public void setItem(@Nullable SatelliteInfo Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       // Bit 0x2 marks the item dirty; invalidateAll uses 0x4, and both fall inside the 0x6 mask
       // that rebuilds every text.
@@ -171,7 +171,7 @@ public class SatelliteItemBindingImpl extends FragmentLocationSatelliteBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SatelliteInfo item = this.item;
+    SatelliteInfo item = this.mItem;
     String itemConstellationTypeName = null;
     String itemCarrierFrequencyDisplay = null;
     String itemSvidString = null;

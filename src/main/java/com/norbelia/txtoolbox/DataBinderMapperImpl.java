@@ -10,10 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.CameraFragmentBindingImpl;
+import app.databinding.CpuGpuFragmentBinding;
+import app.databinding.DashboardFragmentBindingImpl;
+import app.databinding.DeviceInfoBinding;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.SatelliteInfoBinding;
+import app.databinding.SatelliteItemBindingImpl;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -32,6 +38,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard, DashboardFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_system, DeviceInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_soc, CpuGpuFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
     }
 
     @Override

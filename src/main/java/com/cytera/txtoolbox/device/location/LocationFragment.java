@@ -56,9 +56,9 @@ public class LocationFragment extends AdFragment {
     };
 
     private void requestLocationPermission() {
-        // When location services are off, no permission is requested and onLocationDisabled runs.
+        // When location services are off, no permission is requested and the location dialog shows.
         if (!locationManager.isLocationEnabled()) {
-            onLocationDisabled();
+            showLocationDialog();
             return;
         }
         String[] permissions = {
