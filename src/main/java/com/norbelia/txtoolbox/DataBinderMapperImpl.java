@@ -14,12 +14,14 @@ import app.databinding.CameraFragmentBindingImpl;
 import app.databinding.CpuGpuFragmentBinding;
 import app.databinding.DashboardFragmentBindingImpl;
 import app.databinding.DeviceInfoBinding;
+import app.databinding.ItemInfoBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
 import app.databinding.SatelliteInfoBinding;
 import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.TitleItemBinding;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -44,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
         BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
+        BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
+        BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
 
     @Override
