@@ -14,12 +14,18 @@ import app.databinding.CameraFragmentBindingImpl;
 import app.databinding.CpuGpuFragmentBinding;
 import app.databinding.DeviceInfoBinding;
 import app.databinding.ItemInfoBindingImpl;
+import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
 import app.databinding.SatelliteInfoBinding;
 import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.SensorDetailFragmentBinding2;
+import app.databinding.SensorFragmentBindingImpl;
+import app.databinding.SensorItemBinding;
+import app.databinding.StorageCardBindingImpl;
+import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
 
 /**
@@ -36,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BINDINGS.put(R.layout.activity_main, MainDrawerBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_battery, BatteryFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard_storage, StorageCardBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
@@ -44,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
         BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
+        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }
