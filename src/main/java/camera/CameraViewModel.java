@@ -76,7 +76,7 @@ public class CameraViewModel extends AndroidViewModel {
                 FormatUtils.formatDouble(megapixels, 1, "MP"));
     }
 
-    private static String joinValues(float[] values, String prefix, String unit) {
+    private static String joinValues(float[] values, String prefix, int digits, String unit) {
         if (values == null || values.length == 0) {
             return "N/A";
         }
@@ -85,7 +85,7 @@ public class CameraViewModel extends AndroidViewModel {
             if (sb.length() > 0) {
                 sb.append(", ");
             }
-            sb.append(prefix).append(FormatUtils.formatDouble(value, 2, unit));
+            sb.append(prefix).append(FormatUtils.formatDouble(value, digits, unit));
         }
         return sb.toString();
     }
@@ -109,9 +109,9 @@ public class CameraViewModel extends AndroidViewModel {
         InfoItem.addItem(items, -1, R.string.camera_pixel_array,
                 pixelArrayToString(c.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE)));
         InfoItem.addItem(items, -1, R.string.camera_focal_length,
-                joinValues(c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS), "", "mm"));
+                joinValues(c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS), "", 2, "mm"));
         InfoItem.addItem(items, -1, R.string.camera_aperture,
-                joinValues(c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES), "f/", ""));
+                joinValues(c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES), "f/", 1, ""));
     }
 
     @WorkerThread

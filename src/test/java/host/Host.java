@@ -52,11 +52,13 @@ public final class Host {
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
+        DeviceHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
+            DeviceHost.reportGnss();
             try {
                 ThreadUtils.diskExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
             } catch (Exception e) {

@@ -301,6 +301,8 @@ public class DashboardViewModel extends AndroidViewModel {
    */
   public void startUpdate() {
     Logger.debug(this, "startUpdate");
+    // The traffic task posts to speedStatus, which the binding may not have asked for yet.
+    getSpeedStatus();
     // Memory refreshes every 5 seconds, the rest every second, all starting at once.
     memoryTask = ThreadUtils.scheduleAtFixedRate(() -> updateMemory(), 0, 5, TimeUnit.SECONDS);
     cpuFreqTask = ThreadUtils.newScheduleAtFixedRate(() -> updateCpuFreq(), 0, 1, TimeUnit.SECONDS);

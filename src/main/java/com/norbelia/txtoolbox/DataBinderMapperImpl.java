@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.databinding.CameraFragmentBindingImpl;
 import app.databinding.CpuGpuFragmentBinding;
+import app.databinding.DashboardFragmentBindingImpl;
 import app.databinding.DeviceInfoBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard, DashboardFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_system, DeviceInfoBinding::new);
         BINDINGS.put(R.layout.fragment_soc, CpuGpuFragmentBinding::new);
         BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
