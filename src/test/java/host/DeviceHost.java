@@ -28,6 +28,7 @@ public final class DeviceHost {
     public static final String MANUFACTURER = "Generic";
     public static final String MODEL = "TX Host";
     private static final List<LocationManager> LOCATION_MANAGERS = new ArrayList<>();
+    private static boolean locationEnabled;
 
     private DeviceHost() {
     }
@@ -55,6 +56,7 @@ public final class DeviceHost {
 
         // Each context has its own LocationManager here; the host's location service feeds them all.
         LOCATION_MANAGERS.clear();
+        locationEnabled = !"off".equals(System.getProperty("location"));
         feedLocation(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks() {
             @Override
@@ -99,7 +101,7 @@ public final class DeviceHost {
 
     private static void feedLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(!"off".equals(System.getProperty("location")));
+        shadowOf(manager).setLocationEnabled(locationEnabled);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
         shadowOf(manager).setGnssHardwareModelName("TX GNSS receiver 2.1");
         LOCATION_MANAGERS.add(manager);
