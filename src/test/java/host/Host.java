@@ -42,6 +42,7 @@ public final class Host {
     /** Sets up the device before the app's activity starts. */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        ShellHost.setUp();
         // The unlocker app's licence service is an outside program: bound, its stand-in refuses.
         Intent licence = new Intent()
                 .setClassName(UNLOCKER, UNLOCKER + ".LicenseCheckerService")

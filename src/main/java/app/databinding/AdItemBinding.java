@@ -25,10 +25,10 @@ public abstract class AdItemBinding extends ViewDataBinding {
    * Boxed, so it may be null; unboxing it without a check would throw.
    */
   @Bindable
-  protected Boolean mAdLoaded;
+  protected Boolean adLoaded;
 
   @Bindable
-  protected View.OnClickListener mOnCloseAdClicked;
+  protected View.OnClickListener onCloseAdClicked;
 
   protected AdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btnClose) {
@@ -40,14 +40,14 @@ public abstract class AdItemBinding extends ViewDataBinding {
 
   @Nullable
   public Boolean getAdLoaded() {
-    return mAdLoaded;
+    return adLoaded;
   }
 
   public abstract void setOnCloseAdClicked(@Nullable View.OnClickListener onCloseAdClicked);
 
   @Nullable
   public View.OnClickListener getOnCloseAdClicked() {
-    return mOnCloseAdClicked;
+    return onCloseAdClicked;
   }
 
   /**

@@ -43,14 +43,14 @@ public abstract class PurchaseBinding extends ViewDataBinding {
   public final View viewDiv;
 
   @Bindable
-  protected LicenseChecker mChecker;
+  protected LicenseChecker checker;
 
   /**
    * Holding the fragment here ties this binding to that fragment's lifetime; drop the reference
    * when the view goes away.
    */
   @Bindable
-  protected PurchaseFragment mFragment;
+  protected PurchaseFragment fragment;
 
   protected PurchaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btnBuyNow, AppCompatImageView icon, Space space, MaterialTextView tvTip1,
@@ -68,14 +68,14 @@ public abstract class PurchaseBinding extends ViewDataBinding {
 
   @Nullable
   public LicenseChecker getChecker() {
-    return mChecker;
+    return checker;
   }
 
   public abstract void setFragment(@Nullable PurchaseFragment fragment);
 
   @Nullable
   public PurchaseFragment getFragment() {
-    return mFragment;
+    return fragment;
   }
 
   /**

@@ -20,7 +20,7 @@ import app.di.LicenseChecker;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.VisibilityUtils;
-import compat.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the purchase screen to a LicenseChecker and a PurchaseFragment; both variables may be
@@ -227,7 +227,7 @@ public class PurchaseBinding2 extends PurchaseBinding implements ClickCallback.C
             // read checker.isGranted() ? @string/purchased : @string/not_purchased
             stringValue3 = ((checkerIsGranted) ? (tvTip1.getResources().getString(R.string.purchased)) : (tvTip1.getResources().getString(R.string.not_purchased)));
             // read checker.isGranted() ? @drawable/ic_baseline_check_circle_24 : @drawable/ic_baseline_info_24
-            tvTip1AppCompatResourcesGetDrawableTvTip1ContextIcWorkspacePremium = ((checkerIsGranted) ? (DrawableResources.getDrawable(icon.getContext(), R.drawable.ic_baseline_check_circle_24)) : (DrawableResources.getDrawable(icon.getContext(), R.drawable.ic_baseline_info_24)));
+            tvTip1AppCompatResourcesGetDrawableTvTip1ContextIcWorkspacePremium = ((checkerIsGranted) ? (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_baseline_check_circle_24)) : (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_baseline_info_24)));
             // read checker.isGranted() ? @color/colorPrimary : @color/colorSecondary
             tvTip1AndroidColorColorPrimary = ((checkerIsGranted) ? (ViewDataBinding.getColorFromResource(tvTip1, R.color.colorPrimary)) : (ViewDataBinding.getColorFromResource(tvTip1, R.color.colorSecondary)));
         }

@@ -1,19 +1,18 @@
 package app.dialog;
 
-import app.permission.LayoutRes;
-import app.permission.StyleRes;
+import com.norbelia.txtoolbox.R;
 
 import android.content.Context;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dialog using the wait theme and layout.
  */
-public class WaitDialog extends e_2 {
+public class WaitDialog extends AppCompatDialog {
 
 	public WaitDialog(Context context) {
-		super(context, StyleRes.Permission_Theme_Dialog_Wait);
-		setContentView(LayoutRes.permission_dialog_wait);
+		super(context, R.style.Permission_Theme_Dialog_Wait);
+		setContentView(R.layout.permission_dialog_wait);
 	}
 }

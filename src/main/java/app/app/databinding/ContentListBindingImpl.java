@@ -62,7 +62,7 @@ public class ContentListBindingImpl extends ContentEmptyRecyclerBinding  {
                 // 0x5 (empty text), so both views are written on the first pass.
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ContentListBindingImpl extends ContentEmptyRecyclerBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.x();
+        super.requestRebind();
     }
     @Override
     public void setAdapter(androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
@@ -102,11 +102,11 @@ public class ContentListBindingImpl extends ContentEmptyRecyclerBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,11 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AboutFragmentBinding2;
+import app.databinding.AdCloseBinding;
+import app.databinding.ContentListBindingImpl;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.PurchaseBinding2;
 import app.databinding.TitleItemBinding;
 
 /**
@@ -36,6 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
+        BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
     }
 
     @Override

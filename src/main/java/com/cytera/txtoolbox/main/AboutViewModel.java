@@ -64,7 +64,7 @@ public class AboutViewModel extends AndroidViewModel {
         String versionName = packageInfo != null ? packageInfo.versionName : "";
         int versionCode = packageInfo != null ? packageInfo.versionCode : 0;
         return context.getString(R.string.about_intro,
-                context.getString(com.umeng.umzid.R.string.app_name),
+                context.getString(R.string.app_name),
                 String.format("%s(API:%s)", versionName, versionCode),
                 Build.MODEL,
                 Build.VERSION.RELEASE,

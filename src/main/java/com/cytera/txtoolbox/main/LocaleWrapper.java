@@ -55,8 +55,8 @@ public final class LocaleWrapper {
     final String lang = AppSettings.get(context).getLanguage();
     Logger.d(context, "language:" + lang);
 
-    // "follow" keeps the system locale, and the context is returned unchanged.
-    if(!"follow".equals(lang)) {
+    // "default" keeps the system locale, and the context is returned unchanged.
+    if(!AppSettings.LANGUAGE_DEFAULT.equals(lang)) {
       Locale locale = parseLocale(lang);
 
       Resources res = context.getResources();
