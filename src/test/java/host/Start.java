@@ -19,9 +19,8 @@ import java.io.File;
 
 /**
  * The start command: runs the program in its host as Android would start it, optionally goes to
- * the destination named by -Ddest=<id name>, optionally clicks the view -Dclick=<id name>, then
- * prints the texts on screen and writes a PNG of
- * the window to target/screens/.
+ * the destination named by -Ddest=<id name>, clicks the view named by -Dclick=<id name>, then
+ * prints the texts on screen and writes a PNG of the window to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +43,10 @@ public class Start {
         }
         String click = System.getProperty("click", "");
         if (!click.isEmpty()) {
+            // -Dclick=<view id name>: clicks the first view of that id, then the sensors report once.
             activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+            Host.settle();
+            SensorHost.feedAll();
             Host.settle();
         }
 

@@ -7,20 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.preference.ListPreference;
 
-import com.mopub.mobileads.MoPubView;
 import com.norbelia.txtoolbox.R;
 
 import org.junit.Test;
@@ -119,30 +113,11 @@ public class ShellTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A screen with a banner, as the tool screens have. */
-    public static class BannerFragment extends AdFragment {
-        private MoPubView adView;
-
-        @Override
-        public MoPubView getAdView() {
-            return adView;
-        }
-
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle state) {
-            adView = new MoPubView(requireContext());
-            return adView;
-        }
-    }
-
     @Test
     public void refusedLicenceLeavesTheAppNotGrantedAndLoadsTheBanner() {
-        MainActivity activity = start(false);
-        BannerFragment banner = new BannerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner).commitNow();
-        Host.settle();
+        MainActivity activity = open(R.id.storage_fragment);
 
-        assertFalse(banner.isGranted());
+        assertFalse(((AdFragment) current(activity)).isGranted());
         assertTrue(Host.texts(activity).contains("Ad"));
     }
 
