@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AboutFragmentBinding2;
+import app.databinding.AdCloseBinding;
+import app.databinding.ContentListBindingImpl;
 import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
@@ -26,6 +29,7 @@ import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
 import app.databinding.SatelliteInfoBinding;
 import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.PurchaseBinding2;
 import app.databinding.SensorDetailFragmentBinding2;
 import app.databinding.SensorFragmentBindingImpl;
 import app.databinding.SensorItemBinding;
@@ -68,6 +72,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
+        BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
     }
 
     @Override
