@@ -130,6 +130,10 @@ public final class DeviceHost {
         shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{focalLength});
         shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES, new float[]{aperture});
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(manager).addCamera(id, characteristics);
+        try {
+            shadowOf(manager).addCamera(id, characteristics);
+        } catch (IllegalArgumentException alreadyThere) {
+            // a test may set the device up twice: the camera stays as it is
+        }
     }
 }
