@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norbelia.txtoolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -68,11 +69,11 @@ public abstract class WolDetailBinding extends ViewDataBinding {
   protected WolDetailFragment fragment;
 
   /**
-   * The IP and MAC filters share the type n0.d_2.b_2.
+   * The IP and MAC filters share the type TextViewBindingAdapter.AfterTextChanged.
    */
-  protected n0.d_2.b_2 ipInputFilter;
+  protected TextViewBindingAdapter.AfterTextChanged ipInputFilter;
 
-  protected n0.d_2.b_2 macInputFilter;
+  protected TextViewBindingAdapter.AfterTextChanged macInputFilter;
 
   /**
    * The MAC value holders, keyed by int in a SparseArray; each holder is an ObservableField of
@@ -114,17 +115,17 @@ public abstract class WolDetailBinding extends ViewDataBinding {
     return fragment;
   }
 
-  public abstract void setIpInputFilter(@Nullable n0.d_2.b_2 ipInputFilter);
+  public abstract void setIpInputFilter(@Nullable TextViewBindingAdapter.AfterTextChanged ipInputFilter);
 
   @Nullable
-  public n0.d_2.b_2 getIpInputFilter() {
+  public TextViewBindingAdapter.AfterTextChanged getIpInputFilter() {
     return ipInputFilter;
   }
 
-  public abstract void setMacInputFilter(@Nullable n0.d_2.b_2 macInputFilter);
+  public abstract void setMacInputFilter(@Nullable TextViewBindingAdapter.AfterTextChanged macInputFilter);
 
   @Nullable
-  public n0.d_2.b_2 getMacInputFilter() {
+  public TextViewBindingAdapter.AfterTextChanged getMacInputFilter() {
     return macInputFilter;
   }
 

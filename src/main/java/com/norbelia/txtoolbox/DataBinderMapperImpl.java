@@ -14,6 +14,9 @@ import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.EmptyListBinding;
+import app.databinding.WolDetailFragmentBindingImpl;
+import app.databinding.WolItemBindingImpl;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -32,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_wol, EmptyListBinding::new);
+        BINDINGS.put(R.layout.fragment_wol_detail, WolDetailFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.wol_item, WolItemBindingImpl::new);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class Wol extends BaseObservable implements Parcelable {
         out.writeString(name);
         out.writeString(mac);
         out.writeString(broadcast);
-        out.writeLong(port);
+        out.writeInt(port);
     }
 
     public static final Parcelable.Creator<Wol> CREATOR

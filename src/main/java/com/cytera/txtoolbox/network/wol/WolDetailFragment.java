@@ -27,8 +27,7 @@ import text.Validator;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import wakeonlan.WolDetailDirections;
-import wakeonlan.WolDetailFragmentArgs;
+import app.wol.WolDetailArgs;
 import app.wol.WolDetailViewModel;
 
 /**
@@ -63,7 +62,7 @@ public class WolDetailFragment extends PermissionFragment {
      * get null.
      */
     private Wol currentWol() {
-        Wol entry = getArguments() != null ? WolDetailFragmentArgs.fromBundle(getArguments()).getEntry() : null;
+        Wol entry = getArguments() != null ? WolDetailArgs.fromBundle(getArguments()).getEntry() : null;
         return entry == null ? new Wol() : entry;
     }
 
@@ -91,7 +90,7 @@ public class WolDetailFragment extends PermissionFragment {
     }
 
     private void navigateToWolList() {
-        navigate(WolDetailDirections.actionDetailToWol());
+        navigate(app.wol.WolFragmentDirections.actionDetailToWol());
     }
 
     /**

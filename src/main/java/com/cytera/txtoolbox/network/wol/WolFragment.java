@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.databinding.WolFragmentBinding;
 
-import wakeonlan.WolAdapter;
+import app.wol.WolListAdapter;
 import app.wol.WolDetailViewModel;
 
 /**
@@ -41,7 +41,7 @@ public class WolFragment extends AdFragment {
 
     private WolDetailViewModel viewModel;
 
-    private WolAdapter adapter;
+    private WolListAdapter adapter;
     private EmptyRecyclerView recyclerView;
     private MoPubView adView7;
 
@@ -53,7 +53,7 @@ public class WolFragment extends AdFragment {
     }
 
     private void bindViews(WolFragmentBinding binding) {
-        adapter = new WolAdapter(this);
+        adapter = new WolListAdapter(this);
         recyclerView = binding.list;
         recyclerView.setAdapter(adapter);
         adView7 = binding.moPubView;
