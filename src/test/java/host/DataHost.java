@@ -1,12 +1,15 @@
 package host;
 
+import app.di.AppComponent;
+
 import com.cytera.txtoolbox.utils.AppDatabase;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's storage for the app's database: each start is a fresh install, so the process-wide
- * database of an earlier test in this JVM is closed and dropped.
+ * database of an earlier test in this JVM, and the component that holds it, are dropped.
  */
 public final class DataHost {
     private DataHost() {
@@ -14,20 +17,22 @@ public final class DataHost {
 
     public static void setUp() {
         try {
-            Field field = AppDatabase.class.getDeclaredField("instance");
-            field.setAccessible(true);
-            AppDatabase database = (AppDatabase) field.get(null);
-            if (database != null) {
-                database.close();
-                field.set(null, null);
+            Field database = AppDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            if (database.get(null) != null) {
+                ((AppDatabase) database.get(null)).close();
+                database.set(null, null);
             }
+            Field component = AppComponent.class.getDeclaredField("instance");
+            component.setAccessible(true);
+            component.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** Settles the app until the condition holds: Room refreshes its lists on its own threads. */
-    public static void settleUntil(java.util.function.BooleanSupplier condition) {
+    public static void settleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Host.settle();
             try {
