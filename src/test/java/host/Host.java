@@ -55,6 +55,7 @@ public final class Host {
         SensorHost.setUp();
         StorageHost.setUp();
         DeviceHost.setUp();
+        DataHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */

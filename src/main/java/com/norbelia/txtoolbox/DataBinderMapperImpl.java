@@ -36,6 +36,9 @@ import app.databinding.SensorItemBinding;
 import app.databinding.StorageCardBindingImpl;
 import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
+import app.databinding.EmptyListBinding;
+import app.databinding.WolDetailFragmentBindingImpl;
+import app.databinding.WolItemBindingImpl;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -76,6 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
         BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
         BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
+        BINDINGS.put(R.layout.fragment_wol, EmptyListBinding::new);
+        BINDINGS.put(R.layout.fragment_wol_detail, WolDetailFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.wol_item, WolItemBindingImpl::new);
     }
 
     @Override
