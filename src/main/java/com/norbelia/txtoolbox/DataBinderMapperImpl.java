@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AboutFragmentBinding2;
+import app.databinding.AdCloseBinding;
+import app.databinding.ContentListBindingImpl;
 import app.databinding.ActionBarBinding;
 import app.databinding.App2SdListFragmentBinding;
 import app.databinding.App2sdListBindingImpl;
@@ -17,18 +20,28 @@ import app.databinding.AppEntryItemBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
+import app.databinding.CameraFragmentBindingImpl;
+import app.databinding.CpuGpuFragmentBinding;
+import app.databinding.DashboardFragmentBindingImpl;
+import app.databinding.DeviceInfoBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.SatelliteInfoBinding;
+import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.PurchaseBinding2;
 import app.databinding.SensorDetailFragmentBinding2;
 import app.databinding.SensorFragmentBindingImpl;
 import app.databinding.SensorItemBinding;
 import app.databinding.StorageCardBindingImpl;
 import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
+import app.databinding.EmptyListBinding;
+import app.databinding.WolDetailFragmentBindingImpl;
+import app.databinding.WolItemBindingImpl;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -56,12 +69,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard, DashboardFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_system, DeviceInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_soc, CpuGpuFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
         BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
         BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
+        BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
+        BINDINGS.put(R.layout.fragment_wol, EmptyListBinding::new);
+        BINDINGS.put(R.layout.fragment_wol_detail, WolDetailFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.wol_item, WolItemBindingImpl::new);
     }
 
     @Override
