@@ -49,6 +49,7 @@ public final class Host {
                 .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
+        WifiHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */

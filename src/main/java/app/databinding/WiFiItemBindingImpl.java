@@ -31,7 +31,7 @@ import app.wifi.WiFiFormatter;
 /**
  * Binds one Wi-Fi access point row and routes card clicks to the fragment through ClickCallback.
  */
-public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implements ClickCallback.Listener {
+public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implements ClickCallback.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -125,7 +125,7 @@ public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implemen
 
   @Override
   public void setItem(@Nullable WiFiAP Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       // Item dirty is 0x1 and fragment is 0x2; the fragment bit triggers no view work because it
       // is only read at click time.
@@ -137,7 +137,7 @@ public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implemen
 
   @Override
   public void setFragment(@Nullable WiFiManagerFragment Fragment) {
-    this.fragment = Fragment;
+    this.mFragment = Fragment;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -147,7 +147,7 @@ public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implemen
 
   @Override
   public void setViewModel(@Nullable WiFiManagerViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
 
   @Override
@@ -163,10 +163,10 @@ public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implemen
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // Fragment and item are read at click time, so a click always acts on the currently bound row.
-    WiFiManagerFragment fragment = this.fragment;
+    WiFiManagerFragment fragment = this.mFragment;
     // fragment != null
     boolean fragmentJavaLangObjectNull = false;
-    WiFiAP item = this.item;
+    WiFiAP item = this.mItem;
 
     // With no fragment set the click does nothing; a null item is still passed through.
     fragmentJavaLangObjectNull = (fragment) != (null);
@@ -187,7 +187,7 @@ public class WiFiItemBindingImpl extends FragmentWifiManagerItemBinding implemen
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    WiFiAP item = this.item;
+    WiFiAP item = this.mItem;
     boolean itemRssiUnreachableBoolean = false;
     boolean itemConnectedBoolean = false;
     String itemSummary = null;

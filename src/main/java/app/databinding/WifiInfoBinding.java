@@ -98,7 +98,7 @@ public class WifiInfoBinding extends FragmentWifiManagerBinding {
     public void setFragment(@Nullable WiFiManagerFragment Fragment) {
         // The fragment is stored without setting a dirty bit or requesting a rebind, because
         // executeBindings never reads it.
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
     @Override
     public void setViewModel(@Nullable WiFiManagerViewModel ViewModel) {
@@ -114,11 +114,11 @@ public class WifiInfoBinding extends FragmentWifiManagerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCurrentConnection((androidx.lifecycle.r_2<android.net.wifi.WifiInfo>) object, fieldId);
+                return onChangeCurrentConnection((androidx.lifecycle.LiveData<android.net.wifi.WifiInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCurrentConnection(androidx.lifecycle.r_2<WifiInfo> CurrentConnection, int fieldId) {
+    private boolean onChangeCurrentConnection(androidx.lifecycle.LiveData<WifiInfo> CurrentConnection, int fieldId) {
         // Only field id 0 (a value change on the LiveData) dirties bit 0. Other property ids are
         // ignored and return false.
         if (fieldId == 0) {

@@ -14,6 +14,8 @@ import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.WiFiItemBindingImpl;
+import app.databinding.WifiInfoBinding;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -32,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_wifi_manager, WifiInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_wifi_manager_item, WiFiItemBindingImpl::new);
     }
 
     @Override

@@ -1,0 +1,72 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+
+/**
+ * The host's Wi-Fi radio: two access points in range, the device joined to the first one, and the
+ * user's grant of the location permission that scanning needs.
+ */
+public final class WifiHost {
+    public static final String HOME_BSSID = "a4:2b:b0:12:34:56";
+    public static final String CAFE_BSSID = "00:1a:2b:3c:4d:5e";
+
+    private WifiHost() {
+    }
+
+    public static void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                scanResult("HomeNet", HOME_BSSID, "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]", -48, 5180,
+                        ScanResult.CHANNEL_WIDTH_80MHZ, 5210),
+                scanResult("CafeGuest", CAFE_BSSID, "[ESS]", -71, 2437,
+                        ScanResult.CHANNEL_WIDTH_20MHZ, 2437)));
+
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo info = shadowOf(connection);
+        info.setSSID("\"HomeNet\"");
+        info.setBSSID(HOME_BSSID);
+        info.setRssi(-48);
+        info.setFrequency(5180);
+        info.setLinkSpeed(433);
+        info.setNetworkId(1);
+        info.setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(connection);
+        // The platform keeps the last network state as a sticky broadcast.
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+    }
+
+    private static ScanResult scanResult(String ssid, String bssid, String capabilities, int level,
+            int frequency, int width, int center) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.capabilities = capabilities;
+        result.level = level;
+        result.frequency = frequency;
+        result.channelWidth = width;
+        result.centerFreq0 = center;
+        return result;
+    }
+}
