@@ -16,15 +16,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ThreadUtils;
@@ -49,14 +54,19 @@ public final class Host {
                 .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
+        // Each test is a new process: the view-model factory's static instance holds the last app.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // List diffs run inline, so settle() also waits for them.
+        ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
         WifiHost.setUp();
     }
 
-    /** Runs the main looper and the app's disk executor until both are idle. */
+    /** Runs the main looper and the app's disk and scheduled executors until they are idle. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
             try {
                 ThreadUtils.diskExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
+                ThreadUtils.scheduledExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -6,12 +6,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -20,8 +23,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Arrays;
 
 /**
- * The host's Wi-Fi radio: two access points in range, the device joined to the first one, and the
- * user's grant of the location permission that scanning needs.
+ * The host's Wi-Fi radio: two access points in range, the device joined to the first one, the
+ * user's grant of the location permission that scanning needs, and the Settings app.
  */
 public final class WifiHost {
     public static final String HOME_BSSID = "a4:2b:b0:12:34:56";
@@ -55,6 +58,14 @@ public final class WifiHost {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+
+        // The system Settings app answers the Wi-Fi settings intent.
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.Settings$WifiSettingsActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Settings.ACTION_WIFI_SETTINGS), settings);
     }
 
     private static ScanResult scanResult(String ssid, String bssid, String capabilities, int level,

@@ -1,0 +1,97 @@
+package com.cytera.txtoolbox.network.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytera.txtoolbox.main.MainActivity;
+import com.cytera.txtoolbox.main.MainItemViewModel;
+import com.cytera.txtoolbox.main.MainMenuAdapter;
+import com.norbelia.txtoolbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import host.Host;
+import host.WifiHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class WiFiManagerFragmentTest {
+
+    /** Starts the app and taps the home grid's Wi-Fi entry. */
+    static MainActivity openWifi() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        RecyclerView grid = activity.findViewById(android.R.id.list);
+        List<MainItemViewModel> items = ((MainMenuAdapter) grid.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getTitle() == R.string.wifi) {
+                grid.scrollToPosition(i);
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1000, 4000);
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        Host.settle();
+        return activity;
+    }
+
+    @Test
+    public void homeGridOpensTheScanListConnectedFirst() {
+        Host.setUp();
+        List<String> texts = Host.texts(openWifi());
+        int home = texts.indexOf("HomeNet\n" + WifiHost.HOME_BSSID);
+        assertEquals(Arrays.asList("HomeNet\n" + WifiHost.HOME_BSSID, "WPA2-PSK\n5180  MHz channel 36",
+                "Connected", "-48 dBm", "433Mbps", "CafeGuest\n" + WifiHost.CAFE_BSSID,
+                "OPEN\n2437  MHz channel 6", "-71 dBm"), texts.subList(home, texts.size()));
+    }
+
+    @Test
+    public void rssiChangeUpdatesTheConnectionAndItsRow() {
+        Host.setUp();
+        MainActivity activity = openWifi();
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setRssi(-60);
+        activity.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_RSSI, -60));
+        Host.settle();
+
+        List<String> texts = Host.texts(activity);
+        String connection = texts.get(texts.indexOf("Wi-Fi") + 1);
+        assertTrue(connection, connection.startsWith("SSID: \"\"HomeNet\"\", BSSID: " + WifiHost.HOME_BSSID));
+        assertTrue(connection, connection.contains("RSSI: -60, Link speed: 433Mbps"));
+        assertEquals("-60 dBm", texts.get(texts.indexOf("Connected") + 1));
+    }
+
+    @Test
+    public void settingsMenuOpensTheSystemWifiSettings() {
+        Host.setUp();
+        MainActivity activity = openWifi();
+        shadowOf(activity).clickMenuItem(R.id.mnu_settings);
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void locationOffShowsTheLocationDialogAndDoesNotScan() {
+        Host.setUp();
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        List<String> texts = Host.texts(openWifi());
+        assertTrue(texts.contains("Please turn on location to use this feature."));
+        assertFalse(texts.contains("HomeNet\n" + WifiHost.HOME_BSSID));
+    }
+}
