@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * The start command: runs the program in its host as Android would start it, optionally goes to
- * the destination named by -Ddest=<id name>, then prints the texts on screen and writes a PNG of
+ * the destination named by -Ddest=<id name>, taps the view showing -Dclick=<text>, then prints the texts on screen and writes a PNG of
  * the window to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +40,11 @@ public class Start {
             int id = res.getIdentifier(dest, "id", activity.getPackageName());
             Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(id);
             Host.settle();
+        }
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            Host.tap(activity, click);
+            dest = dest + "-" + click;
         }
 
         System.out.println("== screen " + (dest.isEmpty() ? "main" : dest) + " ==");

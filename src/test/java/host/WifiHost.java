@@ -19,6 +19,7 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -39,9 +40,9 @@ public final class WifiHost {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Arrays.asList(
                 scanResult("HomeNet", HOME_BSSID, "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]", -48, 5180,
-                        ScanResult.CHANNEL_WIDTH_80MHZ, 5210),
+                        ScanResult.CHANNEL_WIDTH_80MHZ, 5210, ScanResult.WIFI_STANDARD_11AC),
                 scanResult("CafeGuest", CAFE_BSSID, "[ESS]", -71, 2437,
-                        ScanResult.CHANNEL_WIDTH_20MHZ, 2437)));
+                        ScanResult.CHANNEL_WIDTH_20MHZ, 2437, ScanResult.WIFI_STANDARD_11N)));
 
         WifiInfo connection = ShadowWifiInfo.newInstance();
         ShadowWifiInfo info = shadowOf(connection);
@@ -69,7 +70,7 @@ public final class WifiHost {
     }
 
     private static ScanResult scanResult(String ssid, String bssid, String capabilities, int level,
-            int frequency, int width, int center) {
+            int frequency, int width, int center, int standard) {
         ScanResult result = new ScanResult();
         result.SSID = ssid;
         result.BSSID = bssid;
@@ -78,6 +79,8 @@ public final class WifiHost {
         result.frequency = frequency;
         result.channelWidth = width;
         result.centerFreq0 = center;
+        ReflectionHelpers.callInstanceMethod(result, "setWifiStandard",
+                ReflectionHelpers.ClassParameter.from(int.class, standard));
         return result;
     }
 }
