@@ -54,11 +54,15 @@ public final class Host {
                 .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
+        BatteryHost.setUp();
+        SensorHost.setUp();
+        StorageHost.setUp();
+        AppHost.setUp();
+        WifiHost.setUp();
         // Each test is a new process: the view-model factory's static instance holds the last app.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // List diffs run inline, so settle() also waits for them.
         ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
-        WifiHost.setUp();
     }
 
     /** Runs the main looper and the app's disk and scheduled executors until they are idle. */

@@ -19,8 +19,9 @@ import java.io.File;
 
 /**
  * The start command: runs the program in its host as Android would start it, optionally goes to
- * the destination named by -Ddest=<id name>, taps the view showing -Dclick=<text>, then prints the texts on screen and writes a PNG of
- * the window to target/screens/.
+ * the destination named by -Ddest=<id name>, clicks the view named by -Dclick=<id name>, taps the
+ * view showing -Dtap=<text>, then prints the texts on screen and writes a PNG of the window to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +44,17 @@ public class Start {
         }
         String click = System.getProperty("click", "");
         if (!click.isEmpty()) {
-            Host.tap(activity, click);
-            dest = dest + "-" + click;
+            // -Dclick=<view id name>: clicks the first view of that id, then the sensors report once.
+            activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+            Host.settle();
+            SensorHost.feedAll();
+            Host.settle();
+        }
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            // -Dtap=<text>: taps the clickable view that shows a text starting with it
+            Host.tap(activity, tap);
+            dest = dest + "-" + tap;
         }
 
         System.out.println("== screen " + (dest.isEmpty() ? "main" : dest) + " ==");
