@@ -47,6 +47,7 @@ public final class Host {
     /** Sets up the device before the app's activity starts. */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        ShellHost.setUp();
         // The unlocker app's licence service is an outside program: bound, its stand-in refuses.
         Intent licence = new Intent()
                 .setClassName(UNLOCKER, UNLOCKER + ".LicenseCheckerService")
@@ -54,20 +55,23 @@ public final class Host {
                 .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licence,
                 new ComponentName(UNLOCKER, UNLOCKER + ".LicenseCheckerService"), new Binder());
+        AppHost.setUp();
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
-        AppHost.setUp();
+        DeviceHost.setUp();
         WifiHost.setUp();
         // Each test is a new process: the view-model factory's static instance holds the last app.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // List diffs run inline, so settle() also waits for them.
         ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
+        DataHost.setUp();
     }
 
     /** Runs the main looper and the app's disk and scheduled executors until they are idle. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
+            DeviceHost.reportGnss();
             try {
                 ThreadUtils.diskExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
                 ThreadUtils.scheduledExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);

@@ -2,7 +2,6 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * The host's Wi-Fi radio: two access points in range, the device joined to the first one, the
- * user's grant of the location permission that scanning needs, and the Settings app.
+ * The host's Wi-Fi radio: two access points in range, the device joined to the first one, and the
+ * Settings app's Wi-Fi page. (DeviceHost grants the location permission that scanning needs.)
  */
 public final class WifiHost {
     public static final String HOME_BSSID = "a4:2b:b0:12:34:56";
@@ -36,7 +35,6 @@ public final class WifiHost {
 
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Arrays.asList(
                 scanResult("HomeNet", HOME_BSSID, "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]", -48, 5180,

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,10 +84,12 @@ public class WiFiManagerFragmentTest {
 
     @Test
     public void locationOffShowsTheLocationDialogAndDoesNotScan() {
-        Host.setUp();
-        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(location).setLocationEnabled(false);
+        System.setProperty("location", "off");
+        try {
+            Host.setUp();
+        } finally {
+            System.clearProperty("location");
+        }
         List<String> texts = Host.texts(openWifi());
         assertTrue(texts.contains("Please turn on location to use this feature."));
         assertFalse(texts.contains("HomeNet\n" + WifiHost.HOME_BSSID));
