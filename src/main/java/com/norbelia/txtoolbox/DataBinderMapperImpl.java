@@ -36,6 +36,7 @@ import app.databinding.SensorItemBinding;
 import app.databinding.StorageCardBindingImpl;
 import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
+import app.databinding.WiFiDetailBindingImpl;
 import app.databinding.WiFiItemBindingImpl;
 import app.databinding.WifiInfoBinding;
 import app.databinding.EmptyListBinding;
@@ -77,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.fragment_wifi_detail, WiFiDetailBindingImpl::new);
         BINDINGS.put(R.layout.fragment_wifi_manager, WifiInfoBinding::new);
         BINDINGS.put(R.layout.fragment_wifi_manager_item, WiFiItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);

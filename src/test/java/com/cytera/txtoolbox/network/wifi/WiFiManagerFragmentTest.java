@@ -75,6 +75,22 @@ public class WiFiManagerFragmentTest {
     }
 
     @Test
+    public void rowOpensTheAccessPointDetail() {
+        Host.setUp();
+        MainActivity activity = openWifi();
+        Host.tap(activity, "HomeNet");
+        List<String> texts = Host.texts(activity);
+        assertEquals(Arrays.asList("HomeNet", "5GHz", "Connected", "BSSID", WifiHost.HOME_BSSID,
+                "Signal", "-48 dBm", "Link speed", "433Mbps", "Frequency", "5180 MHz", "Channel", "36",
+                "Channel width", "80 MHz", "Channel range", "5170~5250 MHz", "Security",
+                "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]", "Standard", "802.11ac", "Network ID", "1"),
+                texts.subList(1, 24));
+
+        Host.tap(activity, "Wi-Fi settings");
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void settingsMenuOpensTheSystemWifiSettings() {
         Host.setUp();
         MainActivity activity = openWifi();
