@@ -7,11 +7,16 @@ import android.app.IntentService;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,18 +39,19 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The device around the app manager: the installed apps (two user apps and one system app, each a
- * real APK file), mounted storage with free space, usage access, the system's service runner and
+ * real APK file; the system one is a browser), the APK MIME type, mounted storage with free space, usage access, the system's service runner and
  * uninstaller, and the package manager end of the root shell stand-in (stubs/bin/su, stubs/bin/pm).
  * Input values only.
  */
 public final class AppHost {
     public static final String NOTES = "org.example.notes";
     public static final String WEATHER = "org.example.weather";
-    public static final String CLOCK = "org.example.clock";
+    public static final String BROWSER = "org.example.browser";
 
     private static ServerSocket rootShell;
 
@@ -61,7 +67,15 @@ public final class AppHost {
         long now = System.currentTimeMillis();
         install(NOTES, false, now - TimeUnit.DAYS.toMillis(1));
         install(WEATHER, false, now - TimeUnit.DAYS.toMillis(30));
-        install(CLOCK, true, now - TimeUnit.DAYS.toMillis(400));
+        install(BROWSER, true, now - TimeUnit.DAYS.toMillis(400));
+        // The preinstalled browser opens web pages.
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(BROWSER, BROWSER + ".Browser"), web);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive");
         // The user has granted usage access, and the apps were used today.
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(UsageStatsManager.class);
         for (String pkg : new String[]{NOTES, WEATHER}) {
@@ -83,19 +97,25 @@ public final class AppHost {
                 Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             apk.setLastModified(installedAt);
-            PackageInfo info = app.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
+            PackageInfo info = app.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES);
             info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
             info.applicationInfo.flags |= system ? ApplicationInfo.FLAG_SYSTEM : 0;
             info.firstInstallTime = info.lastUpdateTime = installedAt;
+            ActivityInfo[] activities = info.activities;
+            info.activities = null;
             shadowOf(app.getPackageManager()).installPackage(info);
+            for (ActivityInfo activity : activities != null ? activities : new ActivityInfo[0]) {
+                shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Each test is a new start of the app's process: the app's process-wide singletons are
-     * dropped, since Robolectric keeps static fields from one test to the next.
+     * Each test is a new start of the app's process: the app's process-wide singletons and
+     * FileProvider's roots are dropped, since Robolectric keeps static fields from one test to the
+     * next (and each test has its own storage folders).
      */
     private static void freshProcess() {
         try {
@@ -107,16 +127,22 @@ public final class AppHost {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the services the app has started, one after the other, as the system does. */
+    /** Runs the app's own services it has started, one after the other, as the system does. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void runServices() {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
             try {
                 Class<? extends IntentService> service = (Class) Class.forName(intent.getComponent().getClassName());
                 Robolectric.buildIntentService(service, intent).create().handleIntent().destroy();
