@@ -9,4 +9,8 @@ public final class StorageState {
     public static boolean isExternalStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
+
+    public static boolean isExternalStorageEmulated() {
+        return Environment.isExternalStorageEmulated();
+    }
 }

@@ -9,13 +9,12 @@ import android.os.ResultReceiver;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.base.app.ComponentState;
-import com.cytera.txtoolbox.app.AutoStartChecker;
 import com.cytera.txtoolbox.file.jobs.FileBaseService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.RootUtils;
+import app.util2.ShellUtils;
 
 /**
  * Enables, disables or toggles app components with root, reporting progress through the
@@ -39,7 +38,7 @@ public class AppStateService extends FileBaseService {
      * the result stays true and reports success.
      */
     private void applyStates(boolean enable, boolean toggle, Parcelable... state) {
-        if (!RootUtils.isRootGranted()) {
+        if (!ShellUtils.isRootGranted()) {
             notifyStatusChanged(2, createResultBundle(R.string.root_need));
         } else {
             int total = state.length;
@@ -101,8 +100,8 @@ public class AppStateService extends FileBaseService {
                     for (ResolveInfo info : receiverInfos) {
                         ComponentState launcherState = new ComponentState(pkg, info.activityInfo.name);
                         // only boot/background receivers whose current state differs from the requested one
-                        if (AutoStartChecker.isBootCompleted(info)
-                                || AutoStartChecker.isBackground(info)) {
+                        if (com.cytera.txtoolbox.app.AppIntentService.isBootCompleted(info)
+                                || com.cytera.txtoolbox.app.AppIntentService.isBackground(info)) {
                             // isDisabled equal to the requested enable flag means the state has to
                             // change, for example enabling a receiver that is disabled now.
                             if (launcherState.isDisabled(getApplicationContext()) == state) {
