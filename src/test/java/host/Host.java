@@ -42,6 +42,7 @@ public final class Host {
     /** Sets up the device before the app's activity starts. */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        ShellHost.setUp();
         // The unlocker app's licence service is an outside program: bound, its stand-in refuses.
         Intent licence = new Intent()
                 .setClassName(UNLOCKER, UNLOCKER + ".LicenseCheckerService")
@@ -53,11 +54,14 @@ public final class Host {
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
+        DeviceHost.setUp();
+        DataHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
+            DeviceHost.reportGnss();
             try {
                 ThreadUtils.diskExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
             } catch (Exception e) {
