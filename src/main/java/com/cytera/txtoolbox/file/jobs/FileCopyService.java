@@ -28,6 +28,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.HashSet;
 
 import app.util2.Logger;
 
@@ -53,6 +55,9 @@ public class FileCopyService extends FileBaseService {
     private int completedCount;
 
     private boolean moveMode;
+
+    // Directories a move has already expanded; a second visit only clears the source
+    private final Set<String> expandedDirs = new HashSet<>();
 
     private ProgressListener progressListener;
 
@@ -140,19 +145,17 @@ public class FileCopyService extends FileBaseService {
             prefix = name.substring(0, idx);
         }
         String indexed = String.format(Locale.US, "%s(%d)", prefix, index);
-        // replace swaps every match of the prefix, so a name like "ab.ab" becomes "ab(1).ab(1)".
-        return TextUtils.isEmpty(prefix) ? indexed + name : name.replace(prefix, indexed);
+        return TextUtils.isEmpty(prefix) ? indexed + name : indexed + name.substring(prefix.length());
     }
 
     private FileEntry resolveTargetEntry(FileEntry initialEntry, boolean rename) {
         FileEntry targetEntry = initialEntry;
         if (rename) {
             int i = 1;
-            // Increments the index until a free name is found; each attempt builds on the last
-            // name, so tries run "a(1).txt", then "a(1)(2).txt".
+            // Increments the index until a free name is found: "a(1).txt", then "a(2).txt".
             while (targetEntry.exists()) {
 
-                String newName = buildIndexedName(targetEntry.getName(), i);
+                String newName = buildIndexedName(initialEntry.getName(), i);
                 targetEntry = new FileEntry(targetEntry.getParentFile(), newName);
                 i++;
             }
@@ -210,13 +213,18 @@ public class FileCopyService extends FileBaseService {
             boolean isEmpty = files.length <= 0;
             // When a move reaches a directory that now exists at the target and is empty, the
             // source directory is only removed; this clears directories whose contents have
-            // already been moved.
-            if (moveMode && isDirectory && targetFile.exists() && isEmpty) {
+            // already been moved. A directory seen a second time is done too: what it still holds
+            // was skipped, and expanding it again would never end.
+            if (moveMode && isDirectory && (targetFile.exists() && isEmpty || !expandedDirs.add(source.getPath()))) {
                 boolean delete = source.delete();
                 Logger.d(FileBaseService.TAG,String.format("清理移动原文件:%s, 成功：%s", source,delete));
+                it.remove();
                 continue;
             }
             notifyProgressChanged(title, fileName, this.completedCount, this.totalCount);
+            if (actionInfoListener != null) {
+                actionInfoListener.onActionInfo(source.getPath(), targetDir.getPath(), completedCount, totalCount);
+            }
             boolean success;
             {
                 CopyConflictStrategy strategy = getStrategy(isDirectory);
@@ -250,6 +258,10 @@ public class FileCopyService extends FileBaseService {
             if (isDirectory) {
                 // An existing directory counts as success, so an overwrite merges the contents.
                 success = targetFile.mkdirs() || targetFile.isDirectory();
+                // An empty directory has nothing left to move, so its source goes at once.
+                if (success && moveMode && isEmpty) {
+                    success = source.delete();
+                }
                 if (success && !isEmpty) {
                     // In move mode the directory stays queued so it is seen again once empty and
                     // then removed.
@@ -294,6 +306,17 @@ public class FileCopyService extends FileBaseService {
         String p = instance.format(percent / 100);
         String v = getString(R.string.file_copying_content, fileName, p);
         notifyProgressChanged(title, v, completedCount, totalCount);
+        if (progressListener != null) {
+            progressListener.onProgress(percent);
+        }
+    }
+
+    @Override
+    public void notifyStatusChanged(int code, Bundle data) {
+        super.notifyStatusChanged(code, data);
+        if (statusListener != null) {
+            statusListener.onChanged(code, data);
+        }
     }
 
     public static void startAction(Context context, boolean move, ResultReceiver receiver, Uri dest, Uri... sourceList) {
@@ -333,6 +356,7 @@ public class FileCopyService extends FileBaseService {
     protected void onHandleJob(Intent intent) {
         Parcelable[] sourceList = intent.getParcelableArrayExtra(EXTRA_SOURCE_FILES);
         this.moveMode = intent.getBooleanExtra(EXTRA_MOVE, false);
+        expandedDirs.clear();
         title = getString(moveMode ? R.string.file_moving : R.string.file_copying);
         this.totalCount = countItems(sourceList);
         // The count starts at 1 so the item in progress is counted as completed.

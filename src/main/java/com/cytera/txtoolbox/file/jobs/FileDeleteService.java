@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.file.list.FileEntry;
 
-import j2.FileUtils;
+import app.storage.FileUtils;
 
 /**
  * Deletes the given entries one at a time and stops at the first failure or cancel.
@@ -46,7 +46,7 @@ public class FileDeleteService extends FileBaseService {
             String fileName = entry.getName();
             // The index runs from 1, so the first entry already reports its share of the total.
             notifyProgressChanged(getString(R.string.file_deleting), fileName, index, totalItems);
-            if (!FileUtils.delete(entry)) {
+            if (!FileUtils.delete(entry.getFile())) {
                 notifyStatusChanged(ERROR, createResultBundle(R.string.delete_fail, fileName));
                 return;
             }
