@@ -182,6 +182,10 @@ public class FileHelper {
         return "application/octet-stream";
     }
 
+    public static Intent getViewFileIntent(Context context, File file, String mimeType) {
+        return getViewIntent(UriHelper.getFileUri(context, file), mimeType);
+    }
+
     public static Intent getViewIntent(Uri target, String mimeType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

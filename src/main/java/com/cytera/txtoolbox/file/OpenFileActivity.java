@@ -12,7 +12,7 @@ import com.cytera.txtoolbox.file.list.FileEntry;
 
 import java.io.File;
 
-import n1.FileIntents;
+import app.storage.FileHelper;
 
 /**
  * Opens the file named in the intent in a matching viewer, then closes right away.
@@ -37,8 +37,8 @@ public class OpenFileActivity extends BaseActivity {
         if (uri != null) {
             // Only the path part of the Uri is used.
             File file = new File(Uri.parse(uri).getPath());
-            String mime = FileIntents.getMimeType(file);
-            startResolveActivity(FileIntents.getViewFileIntent(this, file, mime));
+            String mime = FileHelper.getMimeType(file);
+            startResolveActivity(FileHelper.getViewFileIntent(this, file, mime));
         }
         // Finishes even when the extra is missing.
         finish();
