@@ -14,15 +14,18 @@ import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
+import app.databinding.FragmentFileNavBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.NavItemBinding;
 import app.databinding.SensorDetailFragmentBinding2;
 import app.databinding.SensorFragmentBindingImpl;
 import app.databinding.SensorItemBinding;
+import app.databinding.ServiceDialogBinding;
 import app.databinding.StorageCardBindingImpl;
 import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
@@ -56,6 +59,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.service_dialog, ServiceDialogBinding::new);
+        BINDINGS.put(R.layout.fragment_file_nav, FragmentFileNavBinding::new);
+        BINDINGS.put(R.layout.nav_item, NavItemBinding::new);
     }
 
     @Override

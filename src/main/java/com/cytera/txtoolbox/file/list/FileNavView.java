@@ -14,14 +14,13 @@ import androidx.navigation.Navigation;
 
 import com.norbelia.txtoolbox.R;
 
-import listener.ItemClickListener;
-
-import databinding.FragmentFileNavBinding;
-import databinding.NavItemBinding;
+import app.common.AppEntryListener;
+import app.databinding.FragmentFileNavBinding;
+import app.databinding.NavItemBinding;
 
 public class FileNavView extends FrameLayout {
 
-    private ItemClickListener<FileEntry> itemClickListener;
+    private AppEntryListener<FileEntry> itemClickListener;
     private final FragmentFileNavBinding binding;
 
     public FileNavView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -68,7 +67,7 @@ public class FileNavView extends FrameLayout {
         binding.setHomeClickListener(Navigation.createNavigateOnClickListener(directions));
     }
 
-    public void setOnItemClickListener(ItemClickListener<FileEntry> itemClickListener) {
+    public void setOnItemClickListener(AppEntryListener<FileEntry> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

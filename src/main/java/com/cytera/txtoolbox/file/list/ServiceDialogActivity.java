@@ -14,17 +14,16 @@ import com.cytera.txtoolbox.file.jobs.FileCopyService;
 
 import java.util.Locale;
 
+import app.databinding.ServiceDialogBinding;
+import app.dialog2.ProgressDialogBuilder;
 import app.util2.Logger;
-import dialog.DialogBuilder;
-
-import databinding.ServiceDialogBinding;
 
 public class ServiceDialogActivity extends AppCompatActivity implements ServiceConnection {
 
     public static final String TAG = ServiceDialogActivity.class.getSimpleName();
     private boolean bound;
     private FileCopyService.ServiceBinder service;
-    private DialogBuilder dialog;
+    private ProgressDialogBuilder dialog;
 
     private void bindToService() {
         // Flags 0 leave out BIND_AUTO_CREATE, so this activity never starts FileCopyService
@@ -45,7 +44,7 @@ public class ServiceDialogActivity extends AppCompatActivity implements ServiceC
         FileCopyService.ServiceBinder serviceBinder = (FileCopyService.ServiceBinder) iBinder;
         serviceBinder.setOnProgressListener(ServiceDialogActivity::logProgress);
         serviceBinder.setOnStatusChangedListener(this::onStatusChanged);
-        serviceBinder.setOnActionInfoListener((String from, String to, int total, int count) ->
+        serviceBinder.setOnActionInfoListener((String from, String to, int count, int total) ->
                 updateActionInfo(binding, from, to, total, count));
         return serviceBinder;
     }
@@ -85,7 +84,7 @@ public class ServiceDialogActivity extends AppCompatActivity implements ServiceC
         // connection builds a new one. cancelable(false) leaves the two buttons as the only way to
         // close it.
         if (dialog == null) {
-            dialog = DialogBuilder.create(this)
+            dialog = ProgressDialogBuilder.create(this)
                     .title(service.getTitle())
                     .setView(binding.getRoot())
                     .cancelable(false)

@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import com.cytera.txtoolbox.file.list.FileEntry;
+import com.cytera.txtoolbox.file.list.ServiceDialogActivity;
+
+import host.Host;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -191,7 +198,7 @@ public class FileJobsTest {
     }
 
     private static String[] sorted(String[] names) {
-        java.util.Arrays.sort(names);
+        Arrays.sort(names);
         return names;
     }
 
@@ -255,5 +262,35 @@ public class FileJobsTest {
         stopSent.countDown();
         result(FileBaseService.CANCEL);
         assertFalse(new File(dest, "big.bin").exists());
+    }
+
+    @Test
+    public void theCopyDialogShowsTheRunningCopyAndClosesWhenItEnds() throws Exception {
+        Host.setUp();
+        File a = write(new File(folder.getRoot(), "src/a.txt"), "A");
+        File b = write(new File(folder.getRoot(), "src/b.txt"), "B");
+        File dest = folder.newFolder("dest");
+        write(new File(dest, "a.txt"), "old");
+        write(new File(dest, "b.txt"), "old");
+        copy(false, dest, a, b);
+        ServiceController<FileCopyService> service = deliver(FileCopyService.class);
+        result(FileBaseService.CONFLICT);
+        // Android hands the running service's binder to whoever binds it
+        Intent bind = new Intent(app, FileCopyService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, FileCopyService.class), service.get().onBind(bind));
+        ActivityController<ServiceDialogActivity> dialog = Robolectric.buildActivity(ServiceDialogActivity.class).setup();
+        Host.settle();
+
+        answer(service, false, CopyConflictStrategy.Action.OVERWRITE, false);
+        result(FileBaseService.CONFLICT);
+        Host.settle();
+        List<String> texts = Host.texts(dialog.get());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Copying", b.getPath(), dest.getPath(), "2/2")));
+
+        answer(service, false, CopyConflictStrategy.Action.OVERWRITE, false);
+        result(FileBaseService.FINISHED);
+        Host.settle();
+        assertTrue(dialog.get().isFinishing());
     }
 }
