@@ -12,7 +12,7 @@ import com.norbelia.txtoolbox.R;
 import app.data.FileListViewModel;
 import callback.ClickCallback;
 
-public class ConfigButtonsBinding extends BaseConfigButtonsBinding implements ClickCallback.Listener {
+public class ConfigButtonsBinding extends FileBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -57,7 +57,7 @@ public abstract class FileBinding extends ViewDataBinding {
   @NonNull
   public static FileBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the returned view is detached and must be added by the caller.
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_file, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file, null, false, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class FileBinding extends ViewDataBinding {
   @NonNull
   public static FileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.fragment_file, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file, root, attachToRoot, component);
   }
 
   /**

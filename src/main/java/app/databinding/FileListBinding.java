@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norbelia.txtoolbox.R;
 
-import files.FileListViewModel;
+import app.data.FileListViewModel;
 
 /**
  * Binding for R.layout.fragment_file_list. It exposes the home button and holds the bindable view

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.umeng.umcrash.R;
+import com.norbelia.txtoolbox.R;
 
-import files.FileListViewModel;
+import app.data.FileListViewModel;
 
 /**
  * Implementation for the file list layout. No expression reads the view model, so bindings never

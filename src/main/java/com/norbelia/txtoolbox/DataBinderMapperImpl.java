@@ -17,6 +17,8 @@ import app.databinding.AppManagerListBindingImpl;
 import app.databinding.FragmentFileNavBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
+import app.databinding.ConfigButtonsBinding;
+import app.databinding.FileListBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
@@ -62,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.service_dialog, ServiceDialogBinding::new);
         BINDINGS.put(R.layout.fragment_file_nav, FragmentFileNavBinding::new);
         BINDINGS.put(R.layout.nav_item, NavItemBinding::new);
+        BINDINGS.put(R.layout.fragment_file, ConfigButtonsBinding::new);
+        BINDINGS.put(R.layout.fragment_file_list, FileListBindingImpl::new);
     }
 
     @Override
