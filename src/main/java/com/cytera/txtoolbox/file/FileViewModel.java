@@ -33,7 +33,6 @@ import com.cytera.txtoolbox.file.list.FileEntry;
 import com.cytera.txtoolbox.utils.Listing;
 
 import g2.Bookmark;
-import g2.BookmarkRepository;
 
 import i2.FileRepository;
 import i2.PasteState;
@@ -44,12 +43,11 @@ import java.util.List;
 
 import app.common.SingleLiveEvent;
 
+import app.data.BookmarkRepository;
+import app.di.AppComponent;
 import app.format.FormatUtils;
-
-import p1.DiskExecutor;
 import app.util2.Logger;
-
-import p2.AppDatabase;
+import app.util2.ThreadUtils;
 
 /**
  * Per-directory view model. The listing reloads on permission changes and file events. The
@@ -77,7 +75,7 @@ public class FileViewModel extends AndroidViewModel {
     private final FileEntry currentEntry;
     private final PathObserver fileWatcher;
     private final SingleLiveEvent<FileEntry> navEntry;
-    private LiveData<Boolean> navbarVisible;
+    private MediatorLiveData<Boolean> navbarVisible;
     private final BookmarkRepository bookmarkRepository;
 
     // inotify masks combined with IN_ISDIR (0x40000000)
@@ -144,7 +142,7 @@ public class FileViewModel extends AndroidViewModel {
         this.fileWatcher = new PathObserver(entry);
         // Watching starts with the view model and stops only in onCleared.
         fileWatcher.startWatching();
-        this.bookmarkRepository = AppDatabase.getInstance(application).getBookmarkRepo();
+        this.bookmarkRepository = AppComponent.getInstance(application).getBookmarkRepo();
     }
 
     private void updateAccessListing(Boolean permission) {
@@ -184,7 +182,8 @@ public class FileViewModel extends AndroidViewModel {
     }
 
     private String buildStatus(Context context, List<FileEntry> items) {
-        int fileCount = 0, dirCount = 0, hiddenCount = 0, total = 0;
+        int fileCount = 0, dirCount = 0, hiddenCount = 0;
+        long total = 0;
         for (FileEntry item : items) {
             total += item.length();
             fileCount += toInt(!item.isDirectory());
@@ -216,7 +215,7 @@ public class FileViewModel extends AndroidViewModel {
     }
 
     private void refreshEntries(MediatorLiveData<List<FileEntry>> entries) {
-        DiskExecutor.runOnDiskIO(() -> loadAllFiles(entries));
+        ThreadUtils.runOnDiskIO(() -> loadAllFiles(entries));
     }
 
     private void notifyFileChanged() {
@@ -260,7 +259,7 @@ public class FileViewModel extends AndroidViewModel {
     }
 
     public void addBookMark(FileEntry entry) {
-        DiskExecutor.runOnDiskIO(() -> insertBookmark(entry));
+        ThreadUtils.runOnDiskIO(() -> insertBookmark(entry));
     }
 
     public void clearSelectedItems() {
