@@ -17,6 +17,7 @@ import app.databinding.AppManagerListBindingImpl;
 import app.databinding.FragmentFileNavBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
+import app.databinding.BookmarkFragmentBinding;
 import app.databinding.ConfigButtonsBinding;
 import app.databinding.FileListBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.nav_item, NavItemBinding::new);
         BINDINGS.put(R.layout.fragment_file, ConfigButtonsBinding::new);
         BINDINGS.put(R.layout.fragment_file_list, FileListBindingImpl::new);
+        BINDINGS.put(R.layout.bookmark_fragment, BookmarkFragmentBinding::new);
     }
 
     @Override

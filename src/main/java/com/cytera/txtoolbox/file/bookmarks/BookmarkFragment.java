@@ -23,7 +23,7 @@ import com.cytera.txtoolbox.main.BaseFragment;
 
 import java.util.List;
 
-import x1.BookmarkFragmentBinding;
+import app.databinding.BookmarkFragmentBinding;
 
 /**
  * Lists saved bookmarks; a tap opens the bookmarked location in the file view, and delete asks for
@@ -51,7 +51,7 @@ public class BookmarkFragment extends BaseFragment {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         Bookmark entry = (Bookmark) adapter.getItem(position);
         FileEntry file = new FileEntry(entry.getUri());
-        getNavController().navigate(BookmarkFragmentDirections.actionFile(file));
+        navigate(BookmarkFragmentDirections.actionFile(file));
     }
 
     /**
