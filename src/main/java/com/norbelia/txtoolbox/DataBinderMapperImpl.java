@@ -10,11 +10,18 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AboutFragmentBinding2;
+import app.databinding.AdCloseBinding;
+import app.databinding.ContentListBindingImpl;
 import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
 import app.databinding.FragmentFileNavBinding;
+import app.databinding.CameraFragmentBindingImpl;
+import app.databinding.CpuGpuFragmentBinding;
+import app.databinding.DashboardFragmentBindingImpl;
+import app.databinding.DeviceInfoBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.BookmarkFragmentBinding;
@@ -25,6 +32,9 @@ import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
 import app.databinding.NavItemBinding;
+import app.databinding.SatelliteInfoBinding;
+import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.PurchaseBinding2;
 import app.databinding.SensorDetailFragmentBinding2;
 import app.databinding.SensorFragmentBindingImpl;
 import app.databinding.SensorItemBinding;
@@ -32,6 +42,9 @@ import app.databinding.ServiceDialogBinding;
 import app.databinding.StorageCardBindingImpl;
 import app.databinding.StorageFragmentBindingImpl;
 import app.databinding.TitleItemBinding;
+import app.databinding.EmptyListBinding;
+import app.databinding.WolDetailFragmentBindingImpl;
+import app.databinding.WolItemBindingImpl;
 
 /**
  * The app module's binding mapper: each layout id to the binding class that binds it. The layout
@@ -56,6 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard, DashboardFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_system, DeviceInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_soc, CpuGpuFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
         BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
@@ -68,6 +87,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_file, ConfigButtonsBinding::new);
         BINDINGS.put(R.layout.fragment_file_list, FileListBindingImpl::new);
         BINDINGS.put(R.layout.bookmark_fragment, BookmarkFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
+        BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
+        BINDINGS.put(R.layout.fragment_wol, EmptyListBinding::new);
+        BINDINGS.put(R.layout.fragment_wol_detail, WolDetailFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.wol_item, WolItemBindingImpl::new);
     }
 
     @Override
