@@ -9,9 +9,9 @@ import android.webkit.MimeTypeMap;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The device's MIME table and the other apps that the file manager hands files to: a plain-text viewer. */
+/** The device's MIME table and the other apps that the file manager hands files to: the notes app views plain text. */
 public final class FileHost {
-    public static final ComponentName TEXT_VIEWER = new ComponentName("org.example.notes", "org.example.notes.ViewActivity");
+    public static final ComponentName TEXT_VIEWER = new ComponentName(AppHost.NOTES, AppHost.NOTES + ".ViewActivity");
 
     private FileHost() {
     }

@@ -8,17 +8,15 @@ import android.os.Environment;
 import android.os.ResultReceiver;
 
 import com.norbelia.txtoolbox.R;
-import com.cytera.txtoolbox.MainApp;
 import com.cytera.txtoolbox.file.jobs.FileBaseService;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import packages.PackageUninstaller;
-
-import storage.FileUtils;
-import storage.StorageInfo;
-import storage.StorageUtils;
+import app.settings.VersionCheck;
+import app.storage.FileUtils;
+import app.storage.StorageSpace;
+import app.storage.StorageState;
 
 import app.format.FormatUtils;
 
@@ -43,7 +41,7 @@ public class AppUninstallService extends FileBaseService {
     protected void onHandleJob(Intent intent) {
         ArrayList<PackageInfo> appInfos = intent.getParcelableArrayListExtra("extra_app_info");
         boolean backupFile = intent.getBooleanExtra("extra_uninstall_backup", false);
-        File trashDir = MainApp.getTrashDir(this);
+        File trashDir = app.toolbox.FileUtils.getTrashDir(this);
 
         if (appInfos == null || appInfos.size() == 0) {
             notifyStatusChanged(2, createResultBundle(R.string.pls_select));
@@ -53,7 +51,7 @@ public class AppUninstallService extends FileBaseService {
         // All backup checks run before any uninstall, so a missing card, trash folder or space
         // aborts before any app is removed.
         if (backupFile) {
-            if (!StorageUtils.isExternalStorageMounted()) {
+            if (!StorageState.isExternalStorageMounted()) {
                 notifyStatusChanged(2, createResultBundle(R.string.app_trash_sdcard_not_ready));
                 return;
             }
@@ -72,7 +70,7 @@ public class AppUninstallService extends FileBaseService {
             }
 
             //check storage space
-            if (!new StorageInfo(Environment.getExternalStorageDirectory()).isSpaceEnough(appOriSize)) {
+            if (!new StorageSpace(Environment.getExternalStorageDirectory()).isSpaceEnough(appOriSize)) {
                 notifyStatusChanged(2, createResultBundle(R.string.app_uninstall_insufficient, appInfos.size(), FormatUtils.formatBytes(appOriSize)));
                 return;
             }
@@ -102,7 +100,7 @@ public class AppUninstallService extends FileBaseService {
             // An app is uninstalled only after its backup succeeds, or at once when no backup is
             // asked for; a failed backup stops the loop and later apps are kept.
             if (success) {
-                PackageUninstaller.uninstall(this, packageName);
+                VersionCheck.uninstall(this, packageName);
                 Logger.d(this, String.format("Uninstalling %s", appName));
                 continue;
             }
