@@ -357,6 +357,8 @@ public class FileCopyService extends FileBaseService {
         Parcelable[] sourceList = intent.getParcelableArrayExtra(EXTRA_SOURCE_FILES);
         this.moveMode = intent.getBooleanExtra(EXTRA_MOVE, false);
         expandedDirs.clear();
+        // An "apply to all" answer holds for its own job only, not for the next one queued.
+        strategies.clear();
         title = getString(moveMode ? R.string.file_moving : R.string.file_copying);
         this.totalCount = countItems(sourceList);
         // The count starts at 1 so the item in progress is counted as completed.

@@ -203,7 +203,7 @@ public class FileJobsTest {
     }
 
     @Test
-    public void aMoveWithSkipAllIntoAnExistingFolderEndsAndLeavesTheSkippedFile() throws Exception {
+    public void aMoveWithSkipAllIntoAnExistingFolderEndsLeavesTheSkippedFileAndForgetsTheAnswer() throws Exception {
         File src = folder.newFolder("src");
         write(new File(src, "keep.txt"), "new");
         write(new File(src, "go.txt"), "go");
@@ -221,6 +221,13 @@ public class FileJobsTest {
         assertEquals("go", read(new File(dest, "src/go.txt")));
         assertEquals("new", read(new File(src, "keep.txt")));
         assertFalse(new File(src, "go.txt").exists());
+
+        // "skip all" held for that job only: the next one queued on the service asks again
+        copy(false, new File(dest, "src"), new File(src, "keep.txt"));
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        result(FileBaseService.CONFLICT);
+        answer(service, false, CopyConflictStrategy.Action.SKIP, false);
+        result(FileBaseService.FINISHED);
     }
 
     @Test
