@@ -19,8 +19,9 @@ import java.io.File;
 
 /**
  * The start command: runs the program in its host as Android would start it, optionally goes to
- * the destination named by -Ddest=<id name>, clicks the view named by -Dclick=<id name>, then
- * prints the texts on screen and writes a PNG of the window to target/screens/.
+ * the destination named by -Ddest=<id name>, clicks the view named by -Dclick=<id name>, taps the
+ * view showing -Dtap=<text>, then prints the texts on screen and writes a PNG of the window to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,12 @@ public class Start {
             Host.settle();
             SensorHost.feedAll();
             Host.settle();
+        }
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            // -Dtap=<text>: taps the clickable view that shows a text starting with it
+            Host.tap(activity, tap);
+            dest = dest + "-" + tap;
         }
 
         System.out.println("== screen " + (dest.isEmpty() ? "main" : dest) + " ==");
