@@ -59,6 +59,7 @@ public final class Host {
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
+        FileHost.setUp();
         DeviceHost.setUp();
         WifiHost.setUp();
         // Each test is a new process: the view-model factory's static instance holds the last app.
