@@ -14,6 +14,10 @@ import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
 import app.databinding.AppManagerListBindingImpl;
+import app.databinding.AutostartBindingImpl;
+import app.databinding.AutostartBindingImpl2;
+import app.databinding.AutostartItemBindingImpl;
+import app.databinding.AutostartListBindingImpl;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
@@ -54,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_list, AppManagerListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_autostart, AutostartBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_autostart_detail, AutostartBindingImpl2::new);
+        BINDINGS.put(R.layout.fragment_autostart_item, AutostartItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_autostart_list, AutostartListBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
     }

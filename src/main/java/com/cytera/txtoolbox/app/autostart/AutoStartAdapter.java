@@ -2,7 +2,7 @@ package com.cytera.txtoolbox.app.autostart;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -11,22 +11,22 @@ import app.common.AppEntryListener;
 /**
  * Header rows use headLayoutResId and ordinary rows use layoutResId.
  */
-public class AutoStartAdapter extends c_2<AutoStartItem, BaseViewHolder> {
+public class AutoStartAdapter extends BaseSectionQuickAdapter<AutoStartItem, BaseViewHolder> {
 
     private AppEntryListener<AutoStartItem> toggleListener;
 
     public AutoStartAdapter(int headLayoutResId, int layoutResId) {
         super(layoutResId);
-        this.B(headLayoutResId);
+        this.setNormalLayout(headLayoutResId);
     }
 
     // Binds a regular item row.
     @Override
-    protected void f(BaseViewHolder holder, AutoStartItem item) {
+    protected void convert(BaseViewHolder holder, AutoStartItem item) {
         holder.setText(android.R.id.title, item.getTitle());
-        holder.setText(android.R.id.text1, item.getTypeName(k()));
+        holder.setText(android.R.id.text1, item.getTypeName(getContext()));
         final SwitchMaterial toggle = (SwitchMaterial) holder.getView(android.R.id.toggle);
-        toggle.setChecked(item.isEnabled(k()));
+        toggle.setChecked(item.isEnabled(getContext()));
         // This is a click listener, not a checked-change listener, so setChecked above never fires
         // it. It is reattached on every bind so a recycled switch reports its current item.
         toggle.setOnClickListener(v -> AutoStartAdapter.this.onItemToggle(item, v));
@@ -34,7 +34,7 @@ public class AutoStartAdapter extends c_2<AutoStartItem, BaseViewHolder> {
 
     // Binds a section header row.
     @Override
-    protected void z(BaseViewHolder helper, AutoStartItem item) {
+    protected void convertHeader(BaseViewHolder helper, AutoStartItem item) {
         helper.setText(android.R.id.text1, item.getTitle());
     }
 

@@ -18,7 +18,7 @@ import com.cytera.txtoolbox.app.AppIntentService;
 import com.cytera.txtoolbox.app.BaseIntentService;
 
 import app.databinding.AutostartDetailBinding;
-import databinding.AutostartDetailItemBinding;
+import app.databinding.AutostartDetailItemBinding;
 import app.common.AppEntryListener;
 import app.ui.PermissionFragment;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class AutoStartDetailFragment extends PermissionFragment {
     private AutostartDetailBinding binding;
-    private final AppEntryListener<ToggleEvent> toggleListener = this::onToggle;
+    private final AppEntryListener<AutoStartItem> toggleListener = this::onToggle;
     Snackbar snackbar;
     /**
      * Handler on the creating thread's looper, so results arrive on the UI thread when created
@@ -70,7 +70,7 @@ public class AutoStartDetailFragment extends PermissionFragment {
             }
         }
     };
-    private ToggleListAdapter listAdapter;
+    private AutoStartAdapter listAdapter;
 
     /**
      * The app header reuses the item layout with the toggle hidden.
@@ -84,7 +84,7 @@ public class AutoStartDetailFragment extends PermissionFragment {
     }
 
     private void setupList(AutostartDetailBinding binding, AppEntry entry) {
-        listAdapter = new ToggleListAdapter(
+        listAdapter = new AutoStartAdapter(
                 R.layout.fragment_autostart_detail_item,
                 android.R.layout.simple_list_item_1);
         listAdapter.setToggleClickListener(toggleListener);
@@ -93,7 +93,7 @@ public class AutoStartDetailFragment extends PermissionFragment {
         binding.list.setAdapter(listAdapter);
     }
 
-    private void onToggle(ToggleEvent event) {
+    private void onToggle(AutoStartItem event) {
         // The toggle runs in the service; progress comes back through resultReceiver.
         AppIntentService.startToggleState(requireContext(), resultReceiver, event.getComponentState());
     }
@@ -119,9 +119,9 @@ public class AutoStartDetailFragment extends PermissionFragment {
     public void onViewCreated(@androidx.annotation.NonNull View view, Bundle savedInstanceState) {
         // The view model is keyed to this fragment, so it survives view recreation for the same
         // app entry.
-        final AutostartDetailArgs args = AutostartDetailArgs.fromBundle(getArguments());
-        final AutostartDetailViewModel.ViewModelFactory viewModelFactory =
-                new AutostartDetailViewModel.ViewModelFactory(
+        final AutoStartDetailFragmentArgs args = AutoStartDetailFragmentArgs.fromBundle(getArguments());
+        final AutostartDetailViewModel.AutoStartViewModelFactory viewModelFactory =
+                new AutostartDetailViewModel.AutoStartViewModelFactory(
                         BaseApp.getInstance(),
                         args.getAppEntry());
         final AutostartDetailViewModel viewModel =

@@ -172,7 +172,7 @@ public class AutoStartListFragment extends BaseFragment {
         sortSettings = AppSettings.get(requireContext());
         // requireParentFragment throws unless this fragment is nested. The parent's model carries
         // the search query and current page shared by both pages.
-        final AutoStartMainViewModel parentViewModel = new ViewModelProvider(requireParentFragment()).get(AutoStartMainViewModel.class);
+        final AutostartViewModel parentViewModel = new ViewModelProvider(requireParentFragment()).get(AutostartViewModel.class);
         if (getArguments() != null) {
             type = (Type) getArguments().getSerializable(Type.class.getSimpleName());
             final AppComponent appComponent = AppComponent.getInstance(requireContext());
@@ -185,7 +185,7 @@ public class AutoStartListFragment extends BaseFragment {
         }
         binding = AutostartListBinding.inflate(inflater);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setViewModel(viewModel);
+        binding.setViewModel(parentViewModel);
 
         // The adapter must exist before bindViewModel, because the list observer calls
         // adapter.submitList as soon as data is emitted.

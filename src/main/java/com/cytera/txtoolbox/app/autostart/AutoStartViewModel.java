@@ -250,14 +250,14 @@ public class AutoStartViewModel extends AndroidViewModel {
         sortComparator.setValue(comparator);
     }
 
-    public void setMainViewModel(AutoStartMainViewModel parentViewModel) {
+    public void setMainViewModel(AutostartViewModel parentViewModel) {
         // These observers have no lifecycle owner, so they are not removed when the fragment's
         // view is destroyed.
         parentViewModel.getQueryText().observeForever(queryText::setValue);
         parentViewModel.getCurrentPage().observeForever(x -> observeCurrentPage(parentViewModel, x));
     }
 
-    private void observeCurrentPage(AutoStartMainViewModel parentViewModel, AutoStartListFragment.Type page) {
+    private void observeCurrentPage(AutostartViewModel parentViewModel, AutoStartListFragment.Type page) {
         // Only the page whose type matches the current page registers itself as the parent's
         // active list model.
         if (page.equals(type)) {
