@@ -185,6 +185,8 @@ public final class AppHost {
                 return "Package " + pkg + " new state: " + name;
             }
             pm.setComponentEnabledSetting(component, state, 0);
+            // The system tells the apps that the package changed, as after any component change.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:" + pkg)));
             return "Component {" + component.flattenToString() + "} new state: " + name;
         }
         if (args.length == 4 && args[0].equals("install") && args[1].equals("-r")

@@ -53,6 +53,7 @@ public final class Host {
         SensorHost.setUp();
         StorageHost.setUp();
         AppHost.setUp();
+        AutostartHost.setUp();
     }
 
     /** Runs the main looper and the app's disk executor until both are idle. */
