@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AboutFragmentBinding2;
+import app.databinding.AdCloseBinding;
+import app.databinding.ContentListBindingImpl;
 import app.databinding.ActionBarBinding;
 import app.databinding.AppItemBinding;
 import app.databinding.AppManagerItemBindingImpl;
@@ -18,12 +21,19 @@ import app.databinding.AutostartBindingImpl;
 import app.databinding.AutostartBindingImpl2;
 import app.databinding.AutostartItemBindingImpl;
 import app.databinding.AutostartListBindingImpl;
+import app.databinding.CameraFragmentBindingImpl;
+import app.databinding.CpuGpuFragmentBinding;
+import app.databinding.DashboardFragmentBindingImpl;
+import app.databinding.DeviceInfoBinding;
 import app.databinding.ItemInfoBindingImpl;
 import app.databinding.BatteryFragmentBindingImpl;
 import app.databinding.MainDrawerBindingImpl;
 import app.databinding.MainListBinding;
 import app.databinding.MainMenuItemBindingImpl;
 import app.databinding.MainSectionBindingImpl;
+import app.databinding.SatelliteInfoBinding;
+import app.databinding.SatelliteItemBindingImpl;
+import app.databinding.PurchaseBinding2;
 import app.databinding.SensorDetailFragmentBinding2;
 import app.databinding.SensorFragmentBindingImpl;
 import app.databinding.SensorItemBinding;
@@ -50,10 +60,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_main, MainListBinding::new);
         BINDINGS.put(R.layout.fragment_main_item, MainMenuItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_main_section, MainSectionBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
-        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
-        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
-        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager, ActionBarBinding::new);
         BINDINGS.put(R.layout.fragment_app_manager_detail, AppManagerItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_app_manager_item, AppItemBinding::new);
@@ -62,8 +68,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_autostart_detail, AutostartBindingImpl2::new);
         BINDINGS.put(R.layout.fragment_autostart_item, AutostartItemBindingImpl::new);
         BINDINGS.put(R.layout.fragment_autostart_list, AutostartListBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_dashboard, DashboardFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_system, DeviceInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_soc, CpuGpuFragmentBinding::new);
+        BINDINGS.put(R.layout.fragment_camera, CameraFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_location, SatelliteInfoBinding::new);
+        BINDINGS.put(R.layout.fragment_location_satellite, SatelliteItemBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor, SensorFragmentBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_sensor_detail, SensorDetailFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_sensor_item, SensorItemBinding::new);
+        BINDINGS.put(R.layout.fragment_storage, StorageFragmentBindingImpl::new);
         BINDINGS.put(R.layout.list_item, ItemInfoBindingImpl::new);
         BINDINGS.put(R.layout.list_section, TitleItemBinding::new);
+        BINDINGS.put(R.layout.fragment_about, AboutFragmentBinding2::new);
+        BINDINGS.put(R.layout.fragment_purchase, PurchaseBinding2::new);
+        BINDINGS.put(R.layout.content_empty_recyclerview, ContentListBindingImpl::new);
+        BINDINGS.put(R.layout.list_item_adview, AdCloseBinding::new);
     }
 
     @Override
