@@ -67,6 +67,7 @@ public final class Host {
         // List diffs run inline, so settle() also waits for them.
         ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
         DataHost.setUp();
+        AutostartHost.setUp();
     }
 
     /** Runs the main looper and the app's disk and scheduled executors until they are idle. */
