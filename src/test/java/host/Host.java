@@ -16,15 +16,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ThreadUtils;
@@ -54,16 +59,24 @@ public final class Host {
         BatteryHost.setUp();
         SensorHost.setUp();
         StorageHost.setUp();
+        FileHost.setUp();
         DeviceHost.setUp();
+        WifiHost.setUp();
+        // Each test is a new process: the view-model factory's static instance holds the last app.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // List diffs run inline, so settle() also waits for them.
+        ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
         DataHost.setUp();
+        AutostartHost.setUp();
     }
 
-    /** Runs the main looper and the app's disk executor until both are idle. */
+    /** Runs the main looper and the app's disk and scheduled executors until they are idle. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
             DeviceHost.reportGnss();
             try {
                 ThreadUtils.diskExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
+                ThreadUtils.scheduledExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -90,6 +103,31 @@ public final class Host {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** Taps the clickable view that holds the first shown text starting with the given one. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
