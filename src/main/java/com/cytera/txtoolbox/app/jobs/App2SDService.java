@@ -11,10 +11,10 @@ import com.cytera.txtoolbox.file.jobs.FileBaseService;
 
 import java.util.List;
 
-import storage.StorageUtils;
+import app.storage.StorageState;
 
 import app.util2.Logger;
-import util.RootUtils;
+import app.util2.ShellUtils;
 
 /**
  * Moves each given app between internal storage and external storage by reinstalling it with root;
@@ -34,8 +34,8 @@ public class App2SDService extends FileBaseService {
 
     @Override
     protected void onHandleJob(Intent intent) {
-        boolean external = StorageUtils.isExternalStorageEmulated();
-        boolean mounted = StorageUtils.isExternalStorageMounted();
+        boolean external = StorageState.isExternalStorageEmulated();
+        boolean mounted = StorageState.isExternalStorageMounted();
         // Only works with a real, mounted external card; an emulated card is rejected because
         // moving there gains nothing, and an unmounted one cannot hold the app.
         if (external || !mounted) {
@@ -65,7 +65,7 @@ public class App2SDService extends FileBaseService {
                             ? "-s" //move to sdcard
                             : "-f",//move to phone
                     appEntry.getCodeFile());
-            List<String> result = RootUtils.execSU(pmCmd);
+            List<String> result = ShellUtils.execSU(pmCmd);
             // Success is judged only by a "Success" line in the shell output; a null result counts
             // as failure.
             boolean succeed = result != null && result.contains("Success");
@@ -74,7 +74,7 @@ public class App2SDService extends FileBaseService {
             if (!succeed) {
                 // A failure is blamed on missing root first, otherwise on the app that was being
                 // moved.
-                notifyStatusChanged(2, !RootUtils.isRootGranted() ?
+                notifyStatusChanged(2, !ShellUtils.isRootGranted() ?
                         createResultBundle(R.string.root_need)
                         :
                         createResultBundle(R.string.app2sd_move_fail, appEntry.getLabel()));
