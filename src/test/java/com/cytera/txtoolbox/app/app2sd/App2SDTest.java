@@ -131,7 +131,9 @@ public class App2SDTest {
     public void theMovableTabListsTheUserAppsAndTheSdCardTabNone() {
         open();
         assertTabs(List.of(NOTES, WEATHER), List.of());
-        assertEquals(View.VISIBLE, page(1).findViewById(android.R.id.empty).getVisibility());
+        TextView empty = page(1).findViewById(android.R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No records", empty.getText().toString());
         assertTrue(Host.texts(activity).stream().anyMatch(text -> text.startsWith("2 apps, ")));
     }
 
