@@ -142,6 +142,11 @@ public class App2SDTest {
         open();
         move(0, NOTES);
         assertTabs(List.of(WEATHER), List.of(NOTES));
+        // The snackbar shows once its view is laid out, which may take a few more rounds.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!Host.texts(activity).contains("Done") && System.currentTimeMillis() < end) {
+            Host.settle();
+        }
         assertTrue(Host.texts(activity).contains("Done"));
 
         move(1, NOTES);
