@@ -291,9 +291,14 @@ public class FileJobsTest {
 
         answer(service, false, CopyConflictStrategy.Action.OVERWRITE, false);
         result(FileBaseService.CONFLICT);
-        Host.settle();
+        // The job's progress reaches the dialog through the main thread, after the clash.
+        List<String> expected = Arrays.asList("Copying", b.getPath(), dest.getPath(), "2/2");
+        for (int i = 0; i < 200 && !Host.texts(dialog.get()).containsAll(expected); i++) {
+            Thread.sleep(50);
+            Host.settle();
+        }
         List<String> texts = Host.texts(dialog.get());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Copying", b.getPath(), dest.getPath(), "2/2")));
+        assertTrue(texts.toString(), texts.containsAll(expected));
 
         answer(service, false, CopyConflictStrategy.Action.OVERWRITE, false);
         result(FileBaseService.FINISHED);
