@@ -302,7 +302,10 @@ public class FileJobsTest {
 
         answer(service, false, CopyConflictStrategy.Action.OVERWRITE, false);
         result(FileBaseService.FINISHED);
-        Host.settle();
+        for (int i = 0; i < 200 && !dialog.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            Host.settle();
+        }
         assertTrue(dialog.get().isFinishing());
     }
 }
