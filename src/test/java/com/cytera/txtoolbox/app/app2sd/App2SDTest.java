@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.AppHost;
+import host.DataHost;
 import host.Host;
 
 /** App2SD: the two tabs, moving apps through the root shell, and search. */
@@ -141,13 +142,12 @@ public class App2SDTest {
     public void movingAnAppTakesItToTheOtherTabAndBack() {
         open();
         move(0, NOTES);
+        // The snackbar is looked for while the lists catch up: each frame moves the clock on.
+        boolean[] done = {false};
+        DataHost.settleUntil(() -> (done[0] |= Host.texts(activity).contains("Done"))
+                && titles(0).equals(List.of(WEATHER)) && titles(1).equals(List.of(NOTES)));
+        assertTrue(done[0]);
         assertTabs(List.of(WEATHER), List.of(NOTES));
-        // The snackbar shows once its view is laid out, which may take a few more rounds.
-        long end = System.currentTimeMillis() + 10_000;
-        while (!Host.texts(activity).contains("Done") && System.currentTimeMillis() < end) {
-            Host.settle();
-        }
-        assertTrue(Host.texts(activity).contains("Done"));
 
         move(1, NOTES);
         assertTabs(List.of(NOTES, WEATHER), List.of());

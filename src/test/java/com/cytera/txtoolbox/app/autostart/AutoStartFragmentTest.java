@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.AppHost;
+import host.DataHost;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,11 +108,15 @@ public class AutoStartFragmentTest {
     public void disablingAnAppMovesItToTheDisabledTab() {
         row(0, "Notes 1.2").findViewById(R.id.toggle).performClick();
         AppHost.runServices();
+        // The snackbar is looked for while the lists catch up: each frame moves the clock on.
+        boolean[] done = {false};
+        DataHost.settleUntil(() -> (done[0] |= Host.texts(activity).contains("Done"))
+                && labels(1).equals(List.of("Notes 1.2")));
 
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(AppHost.NOTES, ".BootReceiver"));
         assertEquals(List.of("Weather 2.0"), labels(0));
         assertEquals(List.of("Notes 1.2"), labels(1));
-        assertTrue(Host.texts(activity).contains("Done"));
+        assertTrue(done[0]);
     }
 
     /** The detail screen's rows: each receiver's name, type and whether its switch is on. */
