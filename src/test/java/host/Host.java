@@ -105,6 +105,13 @@ public final class Host {
         return texts;
     }
 
+    /** The texts of the shown views under a view, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     /** Taps the clickable view that holds the first shown text starting with the given one. */
     public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);

@@ -75,28 +75,18 @@ public class App2SDTest {
         return rows;
     }
 
-    private static List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
-        return texts;
-    }
-
     /** The app titles that the tab's list shows. */
     private List<String> titles(int tab) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(tab)) {
-            titles.add(texts(row, new ArrayList<>()).get(0));
+            titles.add(Host.texts(row).get(0));
         }
         return titles;
     }
 
     private View row(int tab, String title) {
         for (View row : rows(tab)) {
-            if (texts(row, new ArrayList<>()).get(0).equals(title)) {
+            if (Host.texts(row).get(0).equals(title)) {
                 return row;
             }
         }
@@ -186,7 +176,7 @@ public class App2SDTest {
         widget.provider = new ComponentName(AppHost.NOTES, AppHost.NOTES + ".ClockWidget");
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(widget);
         open();
-        assertTrue(texts(row(0, NOTES), new ArrayList<>()).contains("Has widgets"));
+        assertTrue(Host.texts(row(0, NOTES)).contains("Has widgets"));
         row(0, NOTES).findViewById(R.id.btn_move).performClick();
         Host.settle();
         assertTrue(Host.texts(activity).contains(activity.getString(R.string.app2sd_contain_widgets_tips)));
@@ -215,7 +205,7 @@ public class App2SDTest {
     public void emulatedStorageRefusesTheMove() {
         ShadowEnvironment.setIsExternalStorageEmulated(true);
         open();
-        assertTrue(texts(page(1), new ArrayList<>()).contains(
+        assertTrue(Host.texts(page(1)).contains(
                 activity.getString(R.string.app2sd_external_not_support)));
         row(0, NOTES).findViewById(R.id.btn_move).performClick();
         Host.settle();

@@ -8,9 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,20 +48,6 @@ public class AutoStartFragmentTest {
         }
     }
 
-    /** The texts shown under a view, in tree order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     /** The rows of the tab at the position: enabled 0, disabled 1. */
     private List<View> rows(int tab) {
         RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.view_pager)).getChildAt(0);
@@ -78,7 +62,7 @@ public class AutoStartFragmentTest {
     private List<String> labels(int tab) {
         List<String> labels = new ArrayList<>();
         for (View row : rows(tab)) {
-            labels.add(texts(row).get(0));
+            labels.add(Host.texts(row).get(0));
         }
         return labels;
     }
@@ -98,8 +82,8 @@ public class AutoStartFragmentTest {
     @Test
     public void enabledTabListsTheAppsWithBootReceivers() {
         assertEquals(List.of("Notes 1.2", "Weather 2.0"), labels(0));
-        assertEquals("Boot", texts(row(0, "Notes 1.2")).get(1));
-        assertEquals("Boot ,Background", texts(row(0, "Weather 2.0")).get(1));
+        assertEquals("Boot", Host.texts(row(0, "Notes 1.2")).get(1));
+        assertEquals("Boot ,Background", Host.texts(row(0, "Weather 2.0")).get(1));
         assertEquals(List.of(), labels(1));
         assertTrue(Host.texts(activity).contains("Total:2"));
     }
@@ -126,7 +110,7 @@ public class AutoStartFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             CompoundButton toggle = row.findViewById(android.R.id.toggle);
-            rows.add(String.join(" ", texts(row)) + (toggle == null || toggle.getVisibility() != View.VISIBLE ? ""
+            rows.add(String.join(" ", Host.texts(row)) + (toggle == null || toggle.getVisibility() != View.VISIBLE ? ""
                     : toggle.isChecked() ? " on" : " off"));
         }
         return rows;
