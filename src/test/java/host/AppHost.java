@@ -113,20 +113,15 @@ public final class AppHost {
     }
 
     /**
-     * Each test is a new start of the app's process: the app's process-wide singletons and
-     * FileProvider's roots are dropped, since Robolectric keeps static fields from one test to the
-     * next (and each test has its own storage folders).
+     * Each test is a new start of the app's process: the trash watcher and FileProvider's roots are
+     * dropped, since Robolectric keeps static fields from one test to the next (and each test has
+     * its own storage folders). ShellHost and DataHost drop the settings and the component.
      */
     private static void freshProcess() {
         try {
-            for (String[] field : new String[][]{
-                    {"com.cytera.txtoolbox.app.manager.TrashWatcher", "instance"},
-                    {"app.di.AppComponent", "instance"},
-                    {"app.di.AppSettings", "instance"}}) {
-                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-                f.setAccessible(true);
-                f.set(null, null);
-            }
+            Field watcher = Class.forName("com.cytera.txtoolbox.app.manager.TrashWatcher").getDeclaredField("instance");
+            watcher.setAccessible(true);
+            watcher.set(null, null);
             Field paths = FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
             ((Map<?, ?>) paths.get(null)).clear();
