@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
+import android.os.Build;
+import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,17 +71,29 @@ public class CameraLocationTest {
         assertEquals(DeviceHost.sky().getSatelliteCount(), satellites.getAdapter().getItemCount());
     }
 
-    @Test
-    public void locationSwitchedOffShowsTheLocationDialog() {
+    private static void setUpWithLocationOff() {
         System.setProperty("location", "off");
         try {
             Host.setUp();
         } finally {
             System.clearProperty("location");
         }
+    }
+
+    @Test
+    public void locationSwitchedOffShowsTheLocationDialog() {
+        setUpWithLocationOff();
         List<String> texts = open(R.id.location_fragment);
         assertEquals(1, Host.dialogs().size());
         assertTrue(texts.contains(activity.getString(R.string.permission_location_enabled_need)));
         assertEquals("--", after(texts, 0, "Longitude"));
+    }
+
+    @Test
+    public void dashboardWithLocationOffShowsItsOtherCards() {
+        setUpWithLocationOff();
+        open(R.id.dashboard_fragment);
+        assertEquals(Build.MANUFACTURER + " " + Build.MODEL,
+                ((TextView) activity.findViewById(R.id.tv_device_desc)).getText().toString());
     }
 }

@@ -46,6 +46,10 @@ public class BoundLocationManager implements DefaultLifecycleObserver {
       return;
     }
     String provider = getBestProvider();
+    if (provider == null) {
+      // Location is off or no provider matches the criteria: there is nothing to listen to.
+      return;
+    }
     // A time and distance of 0 request every update the provider gives.
     locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
     Location location = getLastKnownLocation(provider);
