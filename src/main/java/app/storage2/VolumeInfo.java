@@ -107,10 +107,11 @@ public final class VolumeInfo {
     }
 
     /**
-     * Yields NaN when the total space is 0, for instance when there is no directory.
+     * Yields 0 when the total space is 0, for instance when there is no directory.
      */
     public float getUsedSpacePercent() {
-        return (float) getUsedSpace() / getTotalSpace();
+        long total = getTotalSpace();
+        return total == 0 ? 0 : (float) getUsedSpace() / total;
     }
 
     public boolean isAvailable() {

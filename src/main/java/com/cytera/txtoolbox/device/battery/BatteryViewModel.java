@@ -63,13 +63,22 @@ public class BatteryViewModel extends AndroidViewModel {
         InfoItem.addItem(data, -1, R.string.battery_health, healthStringRes(info.getHealth()));
         InfoItem.addItem(data, -1, R.string.battery_technology, info.getTechnology());
 
-        InfoItem.addItem(data, -1, R.string.battery_capacity_rated,
+        addReadValue(data, R.string.battery_capacity_rated, powerSupplyInfo.getRatedCapacity(),
                 FormatUtils.formatLong(powerSupplyInfo.getRatedCapacity(), "mAh"));
-        InfoItem.addItem(data, -1, R.string.battery_capacity_design,
+        addReadValue(data, R.string.battery_capacity_design, powerSupplyInfo.getDesignCapacity(),
                 FormatUtils.formatLong(powerSupplyInfo.getDesignCapacity(), 1000, "mAh"));
-        InfoItem.addItem(data, -1, R.string.battery_cycle_count,
+        addReadValue(data, R.string.battery_cycle_count, powerSupplyInfo.getCycleCount(),
                 FormatUtils.formatLong(powerSupplyInfo.getCycleCount(), ""));
         return data;
+    }
+
+    /** A value below 0 could not be read (PowerSupplyInfo) and shows as "na". */
+    private static void addReadValue(List<InfoItem> data, int title, int value, String text) {
+        if (value < 0) {
+            InfoItem.addItem(data, -1, title, R.string.na);
+        } else {
+            InfoItem.addItem(data, -1, title, text);
+        }
     }
 
     private int healthStringRes(int health) {
