@@ -143,6 +143,7 @@ public class AppManagerViewModel extends AndroidViewModel {
     packagesReceiver.onPackageRemoved(packageName -> {
       repository.removePackage(packageName);
     });
+    packagesReceiver.onPackageChanged(repository::updatePackage);
     packagesReceiver.register();
   }
 

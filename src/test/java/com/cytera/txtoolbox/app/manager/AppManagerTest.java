@@ -199,6 +199,18 @@ public class AppManagerTest {
         assertEquals(View.VISIBLE, row(Repository.Type.USER, "Notes 1.2").icon1.getVisibility());
     }
 
+    @Test
+    public void aPackageChangedOutsideTheAppShowsItsNewState() {
+        activity.getPackageManager().setApplicationEnabledSetting(AppHost.NOTES,
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, android.net.Uri.parse("package:" + AppHost.NOTES)));
+        Host.settle();
+
+        assertTrue(Host.texts(activity).contains("3 apps, 1 frozen · 1.00 GB free of 4.00 GB"));
+        openDetail("Notes 1.2");
+        assertEquals("Unfreeze", ((TextView) activity.findViewById(R.id.btn_app_freeze)).getText().toString());
+    }
+
     /** Waits for the trash folder's watcher, which reports from its own thread. */
     private List<String> trashTitles(int expected) throws InterruptedException {
         for (int i = 0; i < 100 && titles(Repository.Type.TRASH).size() != expected; i++) {
@@ -287,6 +299,6 @@ public class AppManagerTest {
         confirm();
 
         Intent browse = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals("https://duckduckgo.com/?q=Weather 2.0", browse.getDataString());
+        assertEquals("https://duckduckgo.com/?q=Weather%202.0", browse.getDataString());
     }
 }
