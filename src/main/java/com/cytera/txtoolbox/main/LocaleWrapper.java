@@ -60,19 +60,20 @@ public final class LocaleWrapper {
       Locale locale = parseLocale(lang);
 
       Resources res = context.getResources();
-      // Change locale settings in the app.
-      Configuration conf = res.getConfiguration();
-
-      // The shared Resources configuration is updated as well, so the locale also applies below
-      // Android N, where no configuration context is created.
+      // Change locale settings in the app, on a copy: the shared configuration keeps the
+      // system's locale for "Follow the system".
+      Configuration conf = new Configuration(res.getConfiguration());
       conf.setLocale(locale);
-      res.updateConfiguration(conf, res.getDisplayMetrics());
 
       // From N, locales are a list; a single-entry list makes the chosen locale the only one.
       if(VersionCheck.isAtLeast(Build.VERSION_CODES.N)) {
         LocaleList localeList = new LocaleList(locale);
         conf.setLocales(localeList);
         context = context.createConfigurationContext(conf);
+      } else {
+        // Below Android N no configuration context is created, so the shared Resources
+        // configuration carries the locale.
+        res.updateConfiguration(conf, res.getDisplayMetrics());
       }
 
       context = createOverrideContext(context, conf);

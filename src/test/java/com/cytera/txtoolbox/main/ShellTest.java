@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.preference.ListPreference;
 
+import com.google.android.material.navigation.NavigationView;
 import com.norbelia.txtoolbox.R;
 
 import org.junit.Test;
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -153,5 +156,37 @@ public class ShellTest {
         Host.settle();
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private static void chooseLanguage(ActivityController<MainActivity> controller, String value) {
+        ListPreference language = ((SettingsFragment) current(controller.get())).findPreference("language");
+        language.setValue(value);
+        Host.settle();
+    }
+
+    @Test
+    public void languageShowsTheAppInChineseAndFollowTheSystemBringsTheSystemLocaleBack() {
+        Host.setUp();
+        AppSettings.get(RuntimeEnvironment.getApplication()).setShowPrivacyTips(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.settle();
+        Navigation.findNavController(controller.get(), R.id.nav_host_fragment).navigate(R.id.action_settings);
+        Host.settle();
+
+        chooseLanguage(controller, "zh-CN");
+        MainActivity activity = controller.get();
+        assertTrue(Host.texts(activity).containsAll(Arrays.asList("语言", "简体中文", "主题")));
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        assertEquals("设置", drawer.getMenu().findItem(R.id.action_settings).getTitle().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Host.settle();
+        assertEquals(Arrays.asList("应用", "应用管理"), Host.texts(activity).subList(1, 3));
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.action_settings);
+        Host.settle();
+        chooseLanguage(controller, AppSettings.LANGUAGE_DEFAULT);
+        activity = controller.get();
+        assertEquals(Locale.getDefault(), activity.getResources().getConfiguration().getLocales().get(0));
+        assertTrue(Host.texts(activity).containsAll(Arrays.asList("Language", "Follow the system")));
     }
 }
