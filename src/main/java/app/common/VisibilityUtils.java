@@ -1,6 +1,7 @@
 package app.common;
 
 import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
+import com.norbelia.txtoolbox.R;
 
 public class VisibilityUtils {
     /**
@@ -25,8 +27,20 @@ public class VisibilityUtils {
         view.setImageResource(resId);
     }
 
+    /** The word of each action icon, shown beside it on its button. */
+    private static final SparseIntArray ACTION_WORDS = new SparseIntArray();
+
+    static {
+        ACTION_WORDS.put(R.drawable.ic_lock_open_24, R.string.purchase);
+        ACTION_WORDS.put(R.drawable.ic_thumb_up_alt_24, R.string.rate);
+        ACTION_WORDS.put(R.drawable.ic_trash_24, R.string.delete);
+    }
+
     public static void setIconResource(MaterialButton button, int resId) {
         button.setIconResource(resId);
+        if (ACTION_WORDS.get(resId) != 0) {
+            button.setText(ACTION_WORDS.get(resId));
+        }
     }
 
     /**
