@@ -107,10 +107,10 @@ public class AppDetailFragment extends PermissionFragment {
 
     private void browseSearchEngine(AppSettings settings, String[] searchEngines, String q, DialogInterface dialog, int which) {
         // This reads the stored choice, not `which`, because the single-choice callback saves the
-        // selection on every click. q is passed as a format argument, so % characters in it are
-        // not interpreted.
+        // selection on every click. q is encoded for the URL's query and passed as a format
+        // argument, so & or % characters in it stay part of the search.
         String searchUrl = searchEngines[settings.getSearchEngineCheckedItem()];
-        searchUrl = String.format(searchUrl, q);
+        searchUrl = String.format(searchUrl, Uri.encode(q));
         startResolveActivity(VersionCheck.browseIntent(searchUrl));
     }
 
