@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.IntentService;
+import android.app.usage.IStorageStatsManager;
+import android.app.usage.StorageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -14,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -39,13 +44,15 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The device around the app manager: the installed apps (two user apps and one system app, each a
- * real APK file; the system one is a browser), the APK MIME type, mounted storage with free space, usage access, the system's service runner and
- * uninstaller, and the package manager end of the root shell stand-in (stubs/bin/su, stubs/bin/pm).
+ * real APK file; the system one is a browser), the APK MIME type, mounted storage with free space, usage access, the storage-stats
+ * service with each app's bytes, the system's service runner and uninstaller, and the package manager end of the root shell
+ * stand-in (stubs/bin/su, stubs/bin/pm).
  * Input values only.
  */
 public final class AppHost {
@@ -54,6 +61,8 @@ public final class AppHost {
     public static final String BROWSER = "org.example.browser";
 
     private static ServerSocket rootShell;
+    /** Each app's code, data (cache included, as Android counts it) and cache bytes on internal storage, by uid. */
+    private static final Map<Integer, long[]> STATS = new HashMap<>();
 
     private AppHost() {
     }
@@ -65,9 +74,25 @@ public final class AppHost {
         // 4 KiB blocks: 4 GiB in all, 1 GiB free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
         long now = System.currentTimeMillis();
-        install(NOTES, false, now - TimeUnit.DAYS.toMillis(1));
-        install(WEATHER, false, now - TimeUnit.DAYS.toMillis(30));
-        install(BROWSER, true, now - TimeUnit.DAYS.toMillis(400));
+        STATS.clear();
+        install(NOTES, false, now - TimeUnit.DAYS.toMillis(1), 10101, 12L << 20, 5L << 20, 1L << 20);
+        install(WEATHER, false, now - TimeUnit.DAYS.toMillis(30), 10102, 24L << 20, 6L << 20, 0);
+        install(BROWSER, true, now - TimeUnit.DAYS.toMillis(400), 10103, 40L << 20, 20L << 20, 4L << 20);
+        // The app itself keeps the uid that Robolectric gave it.
+        ApplicationInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        storage(self, self.uid, 6L << 20, 2L << 20, 512L << 10);
+        // The storage-stats service answers per uid for internal storage (volume null), as Android does.
+        ShadowServiceManager.addBinderService(Context.STORAGE_STATS_SERVICE, IStorageStatsManager.class, new IStorageStatsManager.Default() {
+            @Override
+            public StorageStats queryStatsForUid(String volumeUuid, int uid, String callingPackage) {
+                long[] bytes = volumeUuid == null ? STATS.getOrDefault(uid, new long[3]) : new long[3];
+                StorageStats stats = new StorageStats();
+                stats.codeBytes = bytes[0];
+                stats.dataBytes = bytes[1];
+                stats.cacheBytes = bytes[2];
+                return stats;
+            }
+        });
         // The preinstalled browser opens web pages.
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
@@ -86,8 +111,15 @@ public final class AppHost {
         startRootShell();
     }
 
+    /** The app's uid, its place on internal storage, and the bytes that the storage-stats service answers for it. */
+    private static void storage(ApplicationInfo info, int uid, long code, long data, long cache) {
+        info.uid = uid;
+        info.storageUuid = StorageManager.UUID_DEFAULT;
+        STATS.put(uid, new long[]{code, data, cache});
+    }
+
     /** Installs the APK of test resources host/apps/<pkg>.apk, as the package installer does. */
-    private static void install(String pkg, boolean system, long installedAt) {
+    private static void install(String pkg, boolean system, long installedAt, int uid, long code, long data, long cache) {
         Application app = RuntimeEnvironment.getApplication();
         try {
             File dir = new File(app.getDataDir().getParentFile(), "app/" + pkg);
@@ -101,6 +133,7 @@ public final class AppHost {
             info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
             info.applicationInfo.flags |= system ? ApplicationInfo.FLAG_SYSTEM : 0;
             info.firstInstallTime = info.lastUpdateTime = installedAt;
+            storage(info.applicationInfo, uid, code, data, cache);
             ActivityInfo[] activities = info.activities;
             info.activities = null;
             shadowOf(app.getPackageManager()).installPackage(info);

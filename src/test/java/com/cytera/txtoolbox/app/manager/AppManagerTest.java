@@ -116,6 +116,8 @@ public class AppManagerTest {
         assertTrue(titles(Repository.Type.USER).containsAll(Arrays.asList("Notes 1.2", "Weather 2.0")));
         assertFalse(titles(Repository.Type.USER).contains("Browser 7.1"));
         assertEquals(Arrays.asList("Browser 7.1"), titles(Repository.Type.SYSTEM));
+        String browser = row(Repository.Type.SYSTEM, "Browser 7.1").summary.getText().toString();
+        assertTrue(browser, browser.endsWith(", 64.00 MB"));
         assertTrue(Host.texts(activity).contains("3 apps, 0 frozen · 1.00 GB free of 4.00 GB"));
     }
 
@@ -134,21 +136,30 @@ public class AppManagerTest {
         assertEquals(activity.getColor(R.color.colorSecondary), spans[0].getForegroundColor());
     }
 
-    @Test
-    public void sortByNameReordersTheList() {
-        List<String> byDate = titles(Repository.Type.USER);
+    private void sortBy(int id) {
         click(current().requireView().findViewById(R.id.btn_sort));
         ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.action_sort_name) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == id) {
                 menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
             }
         }
         Host.settle();
+    }
 
+    @Test
+    public void sortByNameOrSizeReordersTheList() {
+        List<String> byDate = titles(Repository.Type.USER);
+        sortBy(R.id.action_sort_name);
         // The first choice of an order turns it round: names from Z to A.
         assertEquals(Arrays.asList("Weather 2.0", "TX Toolbox 1.0", "Notes 1.2"), titles(Repository.Type.USER));
         assertFalse(byDate.equals(titles(Repository.Type.USER)));
+
+        // The storage-stats service's bytes: TX Toolbox 8.5 MB, Notes 18 MB, Weather 30 MB.
+        sortBy(R.id.action_sort_size);
+        assertEquals(Arrays.asList("TX Toolbox 1.0", "Notes 1.2", "Weather 2.0"), titles(Repository.Type.USER));
+        sortBy(R.id.action_sort_size);
+        assertEquals(Arrays.asList("Weather 2.0", "Notes 1.2", "TX Toolbox 1.0"), titles(Repository.Type.USER));
     }
 
     @Test
