@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.cytera.txtoolbox.MainApp;
 import com.cytera.txtoolbox.file.jobs.FileBaseService;
 import com.cytera.txtoolbox.file.jobs.FileCopyService;
+import com.cytera.txtoolbox.file.jobs.FileCreateService;
 import com.cytera.txtoolbox.file.list.FileEntry;
 import com.cytera.txtoolbox.utils.Listing;
 
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +33,7 @@ import java.io.RandomAccessFile;
 
 import host.Host;
 
-/** A folder's view model: its status line, and where a pending paste may go. */
+/** A folder's view model: its status line, where a pending paste may go, and its jobs' results. */
 @RunWith(RobolectricTestRunner.class)
 public class FileViewModelTest {
     @Rule
@@ -84,5 +87,32 @@ public class FileViewModelTest {
         assertTrue(paste.getBooleanExtra(FileCopyService.EXTRA_MOVE, false));
         assertEquals(Uri.fromFile(sub), paste.getParcelableArrayExtra(FileBaseService.EXTRA_SOURCE_FILES)[0]);
         assertFalse(((MainApp) app).getPasteState().isEnabled());
+    }
+
+    /** Android hands the started job to its service; the job's result reaches the snackbar through the main thread. */
+    private void finish(FileViewModel model, Class<? extends Service> service, String message) throws Exception {
+        Robolectric.buildService(service, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !message.equals(model.getSnackBar().getValue()); i++) {
+            Thread.sleep(50);
+            Host.settle();
+        }
+        assertEquals(message, model.getSnackBar().getValue());
+    }
+
+    @Test
+    public void aJobStartedHereEndsWithItsMessageInTheSnackbar() throws Exception {
+        File a = folder.newFolder("a");
+        File docs = folder.newFolder("a", "docs");
+        File b = folder.newFolder("b");
+        FileViewModel inA = model(a);
+        inA.newFile(new FileEntry(docs), true);
+        finish(inA, FileCreateService.class, "docs already exists");
+
+        inA.selectItems(true, new FileEntry(docs));
+        inA.startPasteMode(false);
+        FileViewModel inB = model(b);
+        inB.pasteFile(app);
+        finish(inB, FileCopyService.class, "Done");
+        assertTrue(new File(b, "docs").isDirectory());
     }
 }
