@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.InetAddresses;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 public final class WifiHost {
     public static final String HOME_BSSID = "a4:2b:b0:12:34:56";
     public static final String CAFE_BSSID = "00:1a:2b:3c:4d:5e";
+    public static final String HOME_IP = "192.168.1.23";
 
     private WifiHost() {
     }
@@ -44,7 +46,9 @@ public final class WifiHost {
 
         WifiInfo connection = ShadowWifiInfo.newInstance();
         ShadowWifiInfo info = shadowOf(connection);
-        info.setSSID("\"HomeNet\"");
+        // Android adds the quotes itself; the address is only shown, never contacted.
+        info.setSSID("HomeNet");
+        info.setInetAddress(InetAddresses.parseNumericAddress(HOME_IP));
         info.setBSSID(HOME_BSSID);
         info.setRssi(-48);
         info.setFrequency(5180);

@@ -69,7 +69,8 @@ public class WiFiManagerFragmentTest {
 
         List<String> texts = Host.texts(activity);
         String connection = texts.get(texts.indexOf("Wi-Fi") + 1);
-        assertTrue(connection, connection.startsWith("SSID: \"\"HomeNet\"\", BSSID: " + WifiHost.HOME_BSSID));
+        assertTrue(connection, connection.startsWith("SSID: \"HomeNet\", BSSID: " + WifiHost.HOME_BSSID));
+        assertTrue(connection, connection.contains("IP: /" + WifiHost.HOME_IP + ","));
         assertTrue(connection, connection.contains("RSSI: -60, Link speed: 433Mbps"));
         assertEquals("-60 dBm", texts.get(texts.indexOf("Connected") + 1));
     }
