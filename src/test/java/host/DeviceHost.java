@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.location.Address;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,10 +20,11 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The device's identity, cameras, location fix and GNSS sky. Its ABIs follow this machine, which
- * stands in for the device's kernel (/proc and /sys). -Dlocation=off switches location off.
+ * The device's identity, cameras, location fix with its address, and GNSS sky. Its ABIs follow
+ * this machine, which stands in for the device's kernel (/proc and /sys). -Dlocation=off switches location off.
  */
 public final class DeviceHost {
     public static final String MANUFACTURER = "Generic";
@@ -78,6 +80,14 @@ public final class DeviceHost {
         location.setAccuracy(3.9f);
         location.setTime(System.currentTimeMillis());
         return location;
+    }
+
+    /** The place of the fix, in two address lines, as the device's geocoder names it (DeviceGeocoder). */
+    public static Address address() {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "Champ de Mars, 5 Avenue Anatole France");
+        address.setAddressLine(1, "75007 Paris, France");
+        return address;
     }
 
     /** The satellites in view: three GPS (two used in the fix), one GLONASS, one Galileo, one BeiDou. */
