@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.storage.StorageManager;
 
 import androidx.lifecycle.LiveData;
 
@@ -113,6 +114,7 @@ public class AutostartRulesTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.sourceDir = app.getDataDir() + "/sync.apk";
+        info.applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
         shadowOf(app.getPackageManager()).installPackage(info);
         ActivityInfo boot = new ActivityInfo();
         boot.packageName = pkg;
