@@ -38,8 +38,9 @@ public class VisibilityUtils {
 
     public static void setIconResource(MaterialButton button, int resId) {
         button.setIconResource(resId);
-        if (ACTION_WORDS.get(resId) != 0) {
-            button.setText(ACTION_WORDS.get(resId));
+        int word = ACTION_WORDS.get(resId);
+        if (word != 0) {
+            button.setText(word);
         }
     }
 
