@@ -246,6 +246,7 @@ public final class AppHost {
             }
             if (component == null) {
                 pm.setApplicationEnabledSetting(pkg, state, 0);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:" + pkg)));
                 return "Package " + pkg + " new state: " + name;
             }
             pm.setComponentEnabledSetting(component, state, 0);

@@ -66,7 +66,7 @@ public class CameraLocationTest {
         assertEquals("35.50 m", after(texts, 0, "Altitude"));
         assertEquals("1.25 m/s", after(texts, 0, "Speed"));
         // the geocoder's two address lines, as the app joins them
-        assertEquals("Champ de Mars, 5 Avenue Anatole France75007 Paris, France", after(texts, 0, "Address"));
+        assertEquals("Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France", after(texts, 0, "Address"));
         assertEquals("GPS: 3, BeiDou: 1, Galileo: 1, GLONASS: 1\nIRNSS: 0, QZSS: 0, SBAS: 0, Total: 6",
                 after(texts, 0, "Satellites"));
         RecyclerView satellites = activity.findViewById(R.id.rv_satellite);

@@ -48,6 +48,10 @@ public class AppDetailViewModel extends AndroidViewModel {
   public AppDetailViewModel(@NonNull Application application, @Nullable AppEntry item) {
     super(application);
     this.item = item;
+    if (item != null) {
+      // A parcelled entry carries no state, so it is read from the package manager once.
+      item.ensureAppState(application);
+    }
 
     // observeForever has no lifecycle owner, so it stays registered until onCleared removes it.
     // This also makes the shared TrashWatcher active, which starts its file observer.

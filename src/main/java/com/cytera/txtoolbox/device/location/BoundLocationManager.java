@@ -105,8 +105,7 @@ public class BoundLocationManager implements DefaultLifecycleObserver {
           // use at most the first two address lines
           lines = lines > 1 ? 1 : lines;
           for (int i = 0; i <= lines; i++) {
-            // The two lines are joined with no separator between them.
-            sb.append(address.getAddressLine(i));
+            sb.append(i > 0 ? ", " : "").append(address.getAddressLine(i));
           }
         }
       } catch (IOException e) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,12 +49,14 @@ import host.Host;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h820dp-xhdpi")
 public class AppManagerTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openAppManager() {
         Host.setUp();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Host.settle();
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.app_manager_fragment);
         Host.settle();
@@ -210,8 +215,24 @@ public class AppManagerTest {
         assertEquals(View.VISIBLE, row(Repository.Type.USER, "Notes 1.2").icon1.getVisibility());
     }
 
+    /**
+     * The system ends the app's process in the background and later starts the activity again from
+     * its saved state, which has gone through a Parcel: the detail gets a parcelled AppEntry.
+     */
+    private void restoreAfterProcessDeath() {
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        controller = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        activity = controller.get();
+        Host.settle();
+    }
+
     @Test
-    public void aPackageChangedOutsideTheAppShowsItsNewState() {
+    public void aPackageFrozenOutsideTheAppShowsFrozenAndItsDetailUnfreezesIt() {
         activity.getPackageManager().setApplicationEnabledSetting(AppHost.NOTES,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, android.net.Uri.parse("package:" + AppHost.NOTES)));
@@ -219,7 +240,19 @@ public class AppManagerTest {
 
         assertTrue(Host.texts(activity).contains("3 apps, 1 frozen · 1.00 GB free of 4.00 GB"));
         openDetail("Notes 1.2");
+        restoreAfterProcessDeath();
         assertEquals("Unfreeze", ((TextView) activity.findViewById(R.id.btn_app_freeze)).getText().toString());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Host.settle();
+        openDetail("Notes 1.2");
+        click(activity.findViewById(R.id.btn_app_freeze));
+        AppHost.runServices();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                activity.getPackageManager().getApplicationEnabledSetting(AppHost.NOTES));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Host.settle();
+        assertTrue(Host.texts(activity).contains("3 apps, 0 frozen · 1.00 GB free of 4.00 GB"));
     }
 
     /** Waits for the trash folder's watcher, which reports from its own thread. */
