@@ -246,13 +246,14 @@ public final class AppHost {
             }
             if (component == null) {
                 pm.setApplicationEnabledSetting(pkg, state, 0);
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:" + pkg)));
-                return "Package " + pkg + " new state: " + name;
+            } else {
+                pm.setComponentEnabledSetting(component, state, 0);
             }
-            pm.setComponentEnabledSetting(component, state, 0);
-            // The system tells the apps that the package changed, as after any component change.
+            // The system tells the apps that the package changed, after the application's own change
+            // as after any component change.
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:" + pkg)));
-            return "Component {" + component.flattenToString() + "} new state: " + name;
+            return component == null ? "Package " + pkg + " new state: " + name
+                    : "Component {" + component.flattenToString() + "} new state: " + name;
         }
         if (args.length == 4 && args[0].equals("install") && args[1].equals("-r")
                 && (args[2].equals("-s") || args[2].equals("-f"))) {
