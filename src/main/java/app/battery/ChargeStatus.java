@@ -44,6 +44,9 @@ public class ChargeStatus {
      * value had.
      */
     public int getCurrentNow(boolean charging) {
+        if (currentNow == -1 || currentNow == Integer.MIN_VALUE) {
+            return -1;
+        }
         int current = Math.abs(currentNow);
         // 非三星品牌的数值除以 1000
         if (!Build.BRAND.equalsIgnoreCase("samsung")) {

@@ -76,10 +76,12 @@ public class BatteryFragmentTest {
     }
 
     @Test
-    public void currentIsSignedByChargingAndScaledUnlessSamsung() {
+    public void currentIsSignedByChargingAndScaledUnlessSamsungOrUnknown() {
         ChargeStatus status = new ChargeStatus(-1500000, 0, 0, 0, 0);
         assertEquals(1500, status.getCurrentNow(true));
         assertEquals(-1500, status.getCurrentNow(false));
+        // A device without the property answers Integer.MIN_VALUE.
+        assertEquals(-1, new ChargeStatus(Integer.MIN_VALUE, 0, 0, 0, 0).getCurrentNow(true));
         ShadowBuild.setBrand("samsung");
         assertEquals(-1500000, new ChargeStatus(1500000, 0, 0, 0, 0).getCurrentNow(false));
     }
