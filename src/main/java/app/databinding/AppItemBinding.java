@@ -422,7 +422,7 @@ public class AppItemBinding extends FragmentAppManagerItemBinding implements Cli
                     coreInfo = item.getCoreInfo(getRoot().getContext());
                 }
                 // When no entry is bound, coreInfo stays null.
-                hasCoreInfo = coreInfo != "";
+                hasCoreInfo = coreInfo != null && !coreInfo.isEmpty();
             }
             if ((dirtyFlags & 0x10801L) != 0L) {
                 LiveData<CharSequence> sizeDate = null;
