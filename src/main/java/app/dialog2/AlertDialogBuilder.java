@@ -107,7 +107,7 @@ public class AlertDialogBuilder extends AppCompatDialogFragment {
         // A non-empty text message takes precedence over the message resource id.
         if (!TextUtils.isEmpty(messageText))
             message.setText(messageText);
-        else
+        else if (messageRes != 0)
             message.setText(messageRes);
         builder.setView(view);
         return builder.create();
