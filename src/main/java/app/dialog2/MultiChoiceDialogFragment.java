@@ -100,7 +100,7 @@ public class MultiChoiceDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         alertDialog = builder.create();
-        setButtonEnabled(DialogInterface.BUTTON_POSITIVE, isAnyItemChecked());
+        alertDialog.setOnShowListener(d -> setButtonEnabled(DialogInterface.BUTTON_POSITIVE, isAnyItemChecked()));
         return alertDialog;
     }
 
