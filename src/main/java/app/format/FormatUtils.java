@@ -3,6 +3,7 @@ package app.format;
 import com.norbelia.txtoolbox.R;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Locale;
 
@@ -39,7 +40,7 @@ public class FormatUtils {
 
     /** Decimal division: (312, 10, "℃") gives "31.2 ℃". */
     public static String formatLong(long value, int divisor, String unit) {
-        return formatDouble(BigDecimal.valueOf(value).divide(BigDecimal.valueOf(divisor)).doubleValue(), unit);
+        return formatDouble(BigDecimal.valueOf(value).divide(BigDecimal.valueOf(divisor), MathContext.DECIMAL64).doubleValue(), unit);
     }
 
     /** A size in the largest unit below 1024 of it, with two decimals above bytes: "7.60 GB". */
