@@ -68,8 +68,8 @@ public class SatelliteInfo {
 	}
 
 	/**
-	 * Compares the signal, position, frequency, constellation and fix flag but not svid, almanac
-	 * or ephemeris. This tells the list differ when a row needs rebinding. No hashCode override
+	 * Compares the signal, position, frequency, constellation and the fix, almanac and ephemeris
+	 * flags but not svid. This tells the list differ when a row needs rebinding. No hashCode override
 	 * exists.
 	 */
 	@Override
@@ -96,7 +96,7 @@ public class SatelliteInfo {
 		if (constellationType != that.constellationType) {
 			return false;
 		}
-		return usedInFix == that.usedInFix;
+		return usedInFix == that.usedInFix && hasAlmanac == that.hasAlmanac && hasEphemeris == that.hasEphemeris;
 	}
 
 	public float getCn0DbHzs() {
