@@ -154,7 +154,7 @@ public class SensorDetailViewModel extends AndroidViewModel implements SensorEve
     }
 
     public boolean isNeedActivityRecognition() {
-        return VersionCheck.isAtLeast(19) && (currentSensorType() == Sensor.TYPE_STEP_COUNTER
+        return VersionCheck.isAtLeast(Build.VERSION_CODES.Q) && (currentSensorType() == Sensor.TYPE_STEP_COUNTER
                 || currentSensorType() == Sensor.TYPE_STEP_DETECTOR);
     }
 
