@@ -45,12 +45,12 @@ public final class SensorHost {
         }
     }
 
-    /** Delivers one reading of the first sensor of the type to the registered listeners. */
+    /** Delivers one reading of the first sensor of the type to the listeners registered for it. */
     public static void feed(int type, float... values) {
         Sensor sensor = manager().getDefaultSensor(type);
         shadowOf(manager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensor).setValues(values).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
-                .setTimestamp(System.nanoTime()).build());
+                .setTimestamp(System.nanoTime()).build(), sensor);
     }
 
     private static SensorManager manager() {

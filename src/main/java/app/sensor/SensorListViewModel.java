@@ -36,9 +36,8 @@ public class SensorListViewModel extends AndroidViewModel {
     private int compareSensorLabels(Sensor o1, Sensor o2) {
         String label1 = getSensorLabel(o1);
         String label2 = getSensorLabel(o2);
-        // The arguments are swapped, so the list comes out in descending order by label, ignoring
-        // case.
-        return label2.compareToIgnoreCase(label1);
+        // The list comes out in ascending order by label, ignoring case.
+        return label1.compareToIgnoreCase(label2);
     }
 
     private void sortSensors() {

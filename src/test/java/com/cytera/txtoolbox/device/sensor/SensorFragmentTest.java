@@ -48,7 +48,7 @@ public class SensorFragmentTest {
     }
 
     @Test
-    public void listsTheSensorsByLabelDescendingAndUnlabelledOnesByName() {
+    public void listsTheSensorsByLabelAscendingAndUnlabelledOnesByName() {
         Host.setUp();
         Sensor stepDetector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(stepDetector).setName("Aardvark Step Detector");
@@ -56,16 +56,15 @@ public class SensorFragmentTest {
                 .getSystemService(Context.SENSOR_SERVICE);
         shadowOf(manager).addSensor(stepDetector);
 
-        assertEquals(List.of("Pressure", "Magnetic field", "Light", "Gyroscope", "Accelerometer",
-                "Aardvark Step Detector"), titles(openSensors()));
+        assertEquals(List.of("Aardvark Step Detector", "Accelerometer", "Gyroscope", "Light",
+                "Magnetic field", "Pressure"), titles(openSensors()));
     }
 
     @Test
     public void detailShowsThePropertiesAndTheLiveReading() {
         Host.setUp();
         MainActivity activity = openSensors();
-        activity.findViewById(R.id.cv_sensor).performClick();
-        Host.settle();
+        Host.tap(activity, "Pressure");
         List<String> texts = Host.texts(activity);
         assertEquals("BMP280 Barometer", texts.get(texts.indexOf("Name") + 1));
         assertEquals("Bosch", texts.get(texts.indexOf("Vendor") + 1));
