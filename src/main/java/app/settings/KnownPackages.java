@@ -22,7 +22,7 @@ public final class KnownPackages {
     public static final String ANDROID_GOOGLE_PLAY_SERVICE = "com.google.android.gms";
     public static final String ANDROID_MANAGED_PROVISION = "com.android.managedprovising";
     public static final String ANDROID_MMS = "com.android.mms";
-    public static final String ANDROID_MMS_SERVICE = "com.android.sevice.mms";
+    public static final String ANDROID_MMS_SERVICE = "com.android.mms.service";
     public static final String ANDROID_NFC = "com.android.nfc";
     public static final String ANDROID_PACKAGE_INSTALLER = "com.google.android.packageinstaller";
     public static final String ANDROID_PHONE = "com.android.phone";
