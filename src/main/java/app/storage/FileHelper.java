@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -84,6 +85,9 @@ public class FileHelper {
             out.closeEntry();
         }else{
             File[] files=inFile.listFiles();
+            if (files == null) {
+                throw new IOException("Cannot list directory: " + inFile);
+            }
             for(File file : files){
                 addToZip(file, out, entryName);
             }
@@ -135,7 +139,12 @@ public class FileHelper {
 
     @SuppressWarnings("rawtypes")
     public static Enumeration<?> getEntriesEnumeration(File file) throws IOException {
-        return new ZipFile(file).entries();
+        ZipFile zipFile = new ZipFile(file);
+        try {
+            return Collections.enumeration(Collections.list(zipFile.entries()));
+        } finally {
+            zipFile.close();
+        }
     }
 
     public static ArrayList<String> getEntriesNames(File targetZip) throws IOException{
@@ -145,9 +154,8 @@ public class FileHelper {
         ZipEntry entry;
         while (entries.hasMoreElements()) {
             entry = (ZipEntry) entries.nextElement();
-            // getEntryName already does the GB2312 to ISO-8859-1 mapping, and this line applies it
-            // a second time to the result.
-            names.add(new String(getEntryName(entry).getBytes("GB2312"), "8859_1"));
+            // getEntryName already does the GB2312 to ISO-8859-1 mapping.
+            names.add(getEntryName(entry));
 
         }
         return names;
@@ -155,7 +163,8 @@ public class FileHelper {
 
     // 取得压缩文件中的文件对象注释
     public static String getEntryComment(ZipEntry ze) throws UnsupportedEncodingException {
-        return new String(ze.getComment().getBytes("GB2312"), "8859_1");
+        String comment = ze.getComment();
+        return comment == null ? null : new String(comment.getBytes("GB2312"), "8859_1");
     }
 
     // 取得压缩文件对象的名字
@@ -209,34 +218,48 @@ public class FileHelper {
         }
 
         ZipFile zf = new ZipFile(zipFile);
-        for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = ((ZipEntry) entries.nextElement());
-            InputStream ins = zf.getInputStream(entry);
-            // The destination path is built before the re-decoding, so folderPath goes through the
-            // same ISO-8859-1 to GB2312 mapping as the entry name.
-            String zipEntryName = folderPath + File.separator + entry.getName();
-            zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
+        try {
+            for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                InputStream ins = zf.getInputStream(entry);
+                try {
+                    // The destination path is built before the re-decoding, so folderPath goes through the
+                    // same ISO-8859-1 to GB2312 mapping as the entry name.
+                    String zipEntryName = folderPath + File.separator + entry.getName();
+                    zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
-            // Throws before anything is written when the entry resolves outside folderPath, for
-            // example through "../".
-            File file = entryFile(folderPath, zipEntryName);
-            if (!file.exists()) {
-                File parent = file.getParentFile();
-                if (!parent.exists()) {
-                    parent.mkdirs(); // 如果在没有父目录，创建
+                    // Throws before anything is written when the entry resolves outside folderPath, for
+                    // example through "../".
+                    File file = entryFile(folderPath, zipEntryName);
+                    if (entry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
+                    if (!file.exists()) {
+                        File parent = file.getParentFile();
+                        if (!parent.exists()) {
+                            parent.mkdirs(); // 如果在没有父目录，创建
+                        }
+                        file.createNewFile();
+                    }
+
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        int len = 0;
+                        byte[] buf = new byte[1024*1024];
+                        // Any existing file at the path is truncated and overwritten.
+                        while ((len = ins.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    ins.close();
                 }
-                file.createNewFile();
             }
-
-            OutputStream out = new FileOutputStream(file);
-            int len = 0;
-            byte[] buf = new byte[1024*1024];
-            // Any existing file at the path is truncated and overwritten.
-            while ((len = ins.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-            ins.close();
-            out.close();
+        } finally {
+            zf.close();
         }
     }
 
@@ -250,37 +273,50 @@ public class FileHelper {
         }
 
         ZipFile zf = new ZipFile(zipFile);
-        for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = ((ZipEntry) entries.nextElement());
-            // Only entries whose raw name contains filterFileName are extracted. An empty filter
-            // matches every entry.
-            if (entry.getName().contains(filterFileName)) {
-                InputStream inputStream = zf.getInputStream(entry);
-                String str = folderPath + File.separator + entry.getName();
-                str = new String(str.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
+        try {
+            for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                // Only entries whose raw name contains filterFileName are extracted. An empty filter
+                // matches every entry.
+                if (entry.getName().contains(filterFileName)) {
+                    InputStream inputStream = zf.getInputStream(entry);
+                    try {
+                        String str = folderPath + File.separator + entry.getName();
+                        str = new String(str.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
-                File desFile = entryFile(folderPath, str);
-                if (!desFile.exists()) {
-                    File fileParentDir = desFile.getParentFile();
-                    if (!fileParentDir.exists()) {
-                        fileParentDir.mkdirs();
+                        File desFile = entryFile(folderPath, str);
+                        if (entry.isDirectory()) {
+                            desFile.mkdirs();
+                            continue;
+                        }
+                        if (!desFile.exists()) {
+                            File fileParentDir = desFile.getParentFile();
+                            if (!fileParentDir.exists()) {
+                                fileParentDir.mkdirs();
+                            }
+                            desFile.createNewFile();
+                        }
+
+                        OutputStream out = new FileOutputStream(desFile);
+                        try {
+                            byte buffer[] = new byte[1024*1024];
+                            int realLength;
+                            while ((realLength = inputStream.read(buffer)) > 0) {
+                                out.write(buffer, 0, realLength);
+                            }
+                        } finally {
+                            out.close();
+                        }
+
+                        result.add(desFile);
+                    } finally {
+                        inputStream.close();
                     }
-                    desFile.createNewFile();
                 }
 
-                OutputStream out = new FileOutputStream(desFile);
-                byte buffer[] = new byte[1024*1024];
-                int realLength;
-                while ((realLength = inputStream.read(buffer)) > 0) {
-                    out.write(buffer, 0, realLength);
-                }
-
-                inputStream.close();
-                out.close();
-
-                result.add(desFile);
             }
-
+        } finally {
+            zf.close();
         }
 
         return result;
@@ -399,21 +435,26 @@ public class FileHelper {
         // Entries are stored at top level under each file's name, and directories are walked
         // recursively.
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024));
-        for (File file : files) {
-            addToZip(file, out, "");
+        try {
+            for (File file : files) {
+                addToZip(file, out, "");
+            }
+        } finally {
+            out.close();
         }
-
-        out.close();
     }
 
     public static void zipFiles(Collection<File> files, File targetZip, String comment) throws IOException {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024));
-        for (File file : files) {
-            addToZip(file, out, "");
-        }
+        try {
+            for (File file : files) {
+                addToZip(file, out, "");
+            }
 
-        // The archive comment is written when the stream closes, so it must be set before close.
-        out.setComment(comment);
-        out.close();
+            // The archive comment is written when the stream closes, so it must be set before close.
+            out.setComment(comment);
+        } finally {
+            out.close();
+        }
     }
 }
