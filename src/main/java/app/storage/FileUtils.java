@@ -24,9 +24,8 @@ public final class FileUtils {
      * written and both streams closed; any IOException gives false.
      */
     public static boolean copy(File src, File dst) {
-        try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(src));
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dst));
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(src));
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dst))) {
 
             byte[] buffer = new byte[8192];
             int count = 0;
