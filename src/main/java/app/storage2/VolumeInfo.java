@@ -75,7 +75,10 @@ public final class VolumeInfo {
     }
 
     public File getDirectory() {
-        // A null state would throw NullPointerException in this switch.
+        // A null state would throw NullPointerException in this switch, so it returns null first.
+        if (getState() == null) {
+            return null;
+        }
         switch (getState()) {
             case Environment.MEDIA_MOUNTED:
             case Environment.MEDIA_MOUNTED_READ_ONLY:
