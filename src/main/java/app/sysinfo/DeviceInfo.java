@@ -221,18 +221,27 @@ public final class DeviceInfo {
     @SuppressLint("LongLogTag")
     public static boolean getProjectTrebleSupported() {
         boolean ret = false;
+        Process process = null;
         try {
             // Only the first output line is read. Any text other than "true" (case ignored), no
             // output, or a failure to start or read yields false.
-            Process process = new ProcessBuilder("getprop", "ro.treble.enabled").start();
+            process = new ProcessBuilder("getprop", "ro.treble.enabled").start();
             InputStreamReader isr = new InputStreamReader(process.getInputStream());
             BufferedReader reader = new BufferedReader(isr);
-            String line = reader.readLine();
-            if (line != null) {
-                ret = Boolean.parseBoolean(line);
+            try {
+                String line = reader.readLine();
+                if (line != null) {
+                    ret = Boolean.parseBoolean(line);
+                }
+            } finally {
+                reader.close();
             }
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return ret;
     }
