@@ -83,6 +83,7 @@ public class DeviceInfoViewModel extends AndroidViewModel {
             InfoItem.addItem(items, -1, R.string.usage_reporting_support, readDrmProperty(mediaDrm, "usageReportingSupport"));
             InfoItem.addItem(items, -1, R.string.max_session, readDrmProperty(mediaDrm, "maxNumberOfSessions"));
             InfoItem.addItem(items, -1, R.string.opened_session, readDrmProperty(mediaDrm, "numberOfOpenSessions"));
+            mediaDrm.release();
         }
 
         // postValue is used because this runs off the main thread. The getter assigns the field
