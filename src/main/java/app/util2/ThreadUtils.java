@@ -8,6 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -73,8 +74,11 @@ public class ThreadUtils {
      */
     public static ScheduledFuture<?> newScheduleAtFixedRate(Runnable command,
                                                             long initialDelay, long period, TimeUnit unit) {
-        return Executors.newSingleThreadScheduledExecutor()
-                .scheduleAtFixedRate(command, initialDelay, period, unit);
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.setContinueExistingPeriodicTasksAfterShutdownPolicy(true);
+        ScheduledFuture<?> future = executor.scheduleAtFixedRate(command, initialDelay, period, unit);
+        executor.shutdown();
+        return future;
     }
 
     public static void runOnDiskIO(Runnable command) {
