@@ -82,7 +82,7 @@ public class WiFiFormatter {
         }
         switch (ap.channelWidth) {
             case android.net.wifi.ScanResult.CHANNEL_WIDTH_20MHZ:
-                return formatRange(ap.centerFreq0, 20);
+                return formatRange(ap.frequency, 20);
             case android.net.wifi.ScanResult.CHANNEL_WIDTH_40MHZ:
                 return formatRange(ap.centerFreq0, 40);
             case android.net.wifi.ScanResult.CHANNEL_WIDTH_80MHZ:
@@ -112,7 +112,7 @@ public class WiFiFormatter {
             case android.net.wifi.ScanResult.CHANNEL_WIDTH_160MHZ:
                 return "160 MHz";
             case android.net.wifi.ScanResult.CHANNEL_WIDTH_80MHZ_PLUS_MHZ:
-                return "80 MHz80 MHz";
+                return "80+80 MHz";
             default:
                 return UNKNOWN;
         }
