@@ -24,6 +24,11 @@ public class EmptyRecyclerView extends RecyclerView {
 
   private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
     @Override
+    public void onChanged() {
+      updateEmptyState();
+    }
+
+    @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
       updateEmptyState();
     }
