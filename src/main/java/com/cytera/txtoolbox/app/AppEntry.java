@@ -890,9 +890,9 @@ public class AppEntry implements Parcelable {
         for (ResolveInfo info : componentStates) {
             ComponentState cs = toComponentState(info);
             isBootCompleted |= AppIntentService.isBootCompleted(info);
-            isBootEnabled |= isBootCompleted && !cs.isDisabled(context);
+            isBootEnabled |= AppIntentService.isBootCompleted(info) && !cs.isDisabled(context);
             isBackground |= AppIntentService.isBackground(info);
-            isBackgroundEnabled |= isBackground && !cs.isDisabled(context);
+            isBackgroundEnabled |= AppIntentService.isBackground(info) && !cs.isDisabled(context);
         }
         if (isBootCompleted) {
             String boot = context.getString(R.string.autostart_boot_completed);
@@ -922,7 +922,9 @@ public class AppEntry implements Parcelable {
         ActivityInfo activityInfo = info.activityInfo;
         String className = activityInfo != null ? activityInfo.name
                 : info.serviceInfo != null ? info.serviceInfo.name : "";
-        return new ComponentState(info.resolvePackageName, className);
+        String packageName = activityInfo != null ? activityInfo.packageName
+                : info.serviceInfo != null ? info.serviceInfo.packageName : info.resolvePackageName;
+        return new ComponentState(packageName, className);
     }
 
     /**
