@@ -49,7 +49,7 @@ public class AutoStartDetailFragment extends PermissionFragment {
                     break;
 
                 case 2:
-                    if (result.hasMessage()) {
+                    if (result.hasMessage() && getView() != null) {
                         Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
 
