@@ -70,7 +70,7 @@ public class AutoStartListFragment extends BaseFragment {
                     // Repeated "started" results reuse the one progress snackbar instead of
                     // stacking new ones. Keeping it in a field lets the "finished" case dismiss
                     // it.
-                    if (snackbar == null) {
+                    if (snackbar == null && getView() != null) {
                         snackbar = Snackbar.make(requireView(), R.string.executing, Snackbar.LENGTH_INDEFINITE);
                         snackbar.show();
                     }
@@ -80,7 +80,7 @@ public class AutoStartListFragment extends BaseFragment {
                 case 2:
                     // The finish message goes in its own short-lived snackbar. The progress
                     // snackbar is then dismissed and cleared so the next run creates a fresh one.
-                    if (serviceResult.hasMessage()) {
+                    if (serviceResult.hasMessage() && getView() != null) {
                         Snackbar.make(AutoStartListFragment.this.requireView(), serviceResult.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                     if (snackbar != null) {

@@ -103,6 +103,17 @@ public class AutoStartFragmentTest {
         assertTrue(done[0]);
     }
 
+    @Test
+    public void leavingWhileADisableRunsStillDisablesTheApp() {
+        row(0, "Notes 1.2").findViewById(R.id.toggle).performClick();
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack();
+        Host.settle();
+        AppHost.runServices();
+        Host.settle();
+
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(AppHost.NOTES, ".BootReceiver"));
+    }
+
     /** The detail screen's rows: each receiver's name, type and whether its switch is on. */
     private List<String> detailRows() {
         RecyclerView list = activity.findViewById(android.R.id.list);
