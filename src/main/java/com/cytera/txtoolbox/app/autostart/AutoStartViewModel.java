@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -55,6 +56,9 @@ public class AutoStartViewModel extends AndroidViewModel {
     private View.OnClickListener sortListener;
     private PackagesReceiver packagesReceiver;
     private final MutableLiveData<String> queryText = new MutableLiveData<>("");
+    private AutostartViewModel parentViewModel;
+    private Observer<String> queryObserver;
+    private Observer<AutoStartListFragment.Type> pageObserver;
     private static final Pattern diacriticsPattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
 
     public AutoStartViewModel(@NonNull Application application, AutoStartListFragment.Type type, Repository repository) {
@@ -118,6 +122,15 @@ public class AutoStartViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         unregisterReceiver();
+        removeParentObservers();
+    }
+
+    private void removeParentObservers() {
+        if (parentViewModel != null) {
+            parentViewModel.getQueryText().removeObserver(queryObserver);
+            parentViewModel.getCurrentPage().removeObserver(pageObserver);
+            parentViewModel = null;
+        }
     }
 
     private static Boolean hasSelection(List<AppEntry> x) {
@@ -253,8 +266,12 @@ public class AutoStartViewModel extends AndroidViewModel {
     public void setMainViewModel(AutostartViewModel parentViewModel) {
         // These observers have no lifecycle owner, so they are not removed when the fragment's
         // view is destroyed.
-        parentViewModel.getQueryText().observeForever(queryText::setValue);
-        parentViewModel.getCurrentPage().observeForever(x -> observeCurrentPage(parentViewModel, x));
+        removeParentObservers();
+        this.parentViewModel = parentViewModel;
+        queryObserver = queryText::setValue;
+        pageObserver = x -> observeCurrentPage(parentViewModel, x);
+        parentViewModel.getQueryText().observeForever(queryObserver);
+        parentViewModel.getCurrentPage().observeForever(pageObserver);
     }
 
     private void observeCurrentPage(AutostartViewModel parentViewModel, AutoStartListFragment.Type page) {
