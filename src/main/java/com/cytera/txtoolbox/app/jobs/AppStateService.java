@@ -88,7 +88,7 @@ public class AppStateService extends FileBaseService {
         boolean toggle = intent.getBooleanExtra("extra_toggle_state", false);
         String action = intent.getAction();
         // Only the toggle path fills this extra; for autostart it is rebuilt from package names
-        // below and stays null if no packages were given.
+        // below and ends up empty if no packages were given.
         Parcelable[] comps = intent.getParcelableArrayExtra(EXTRA_COMPONENTS);
 
         if ("action_change_autostart_state".equals(action)) {
@@ -117,6 +117,7 @@ public class AppStateService extends FileBaseService {
             }
         }
 
+        if (comps == null) comps = new Parcelable[0];
         applyStates(state, toggle, comps);
     }
 }
