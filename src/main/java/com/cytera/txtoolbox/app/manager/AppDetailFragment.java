@@ -211,7 +211,7 @@ public class AppDetailFragment extends PermissionFragment {
 
         if (itemId == R.id.mnu_share_by_link) {
             shareApp(false, null);
-            return super.onOptionsItemSelected(item);
+            return true;
         }
 
         if (itemId == R.id.mnu_search_by_pkg) {
