@@ -63,13 +63,16 @@ public class AppListFragment extends BaseFragment {
     private AppManagerAction repository;
     /**
      * The handler is bound to the looper of the thread building the fragment, so results arrive on
-     * that thread; requireView() throws if a result lands after the view is destroyed.
+     * that thread; a result that lands after the view is destroyed is not shown.
      */
     private final ResultReceiver deleteResultReceiver = new ResultReceiver(new Handler(Looper.myLooper())) {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             final BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
-            Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
+            final View view = getView();
+            if (view != null) {
+                Snackbar.make(view, result.getMessage(), Snackbar.LENGTH_LONG).show();
+            }
         }
     };
     /**
@@ -89,8 +92,8 @@ public class AppListFragment extends BaseFragment {
                             .show();
                     break;
                 case 2:
-                    if (result.hasMessage()) {
-                        Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
+                    if (result.hasMessage() && getView() != null) {
+                        Snackbar.make(getView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
             }
         }
