@@ -64,6 +64,9 @@ public class AppManagerViewModel extends AndroidViewModel {
   private final Observer<TrashWatcher.TrashEvent> trashObserver = event -> {
     onTrashEvent(event);
   };
+  private final Observer<Boolean> computeSizeObserver = this::onComputeSizeRequested;
+  private Observer<Repository.Type> pageObserver;
+  private ManagerViewModel observedModel;
 
 
   public AppManagerViewModel(@NonNull Application application, @NonNull AppManagerAction tab) {
@@ -127,10 +130,22 @@ public class AppManagerViewModel extends AndroidViewModel {
   }
 
   private void observeManagerViewModel(ManagerViewModel model) {
-    // These observeForever registrations are never removed, and each call to setManagerViewModel
-    // adds another pair.
-    model.getComputeSize().observeForever(this::onComputeSizeRequested);
-    model.getCurrentPage().observeForever(type -> onPageChanged(model, type));
+    // The previous pair of observeForever registrations is removed before adding a new pair, and
+    // onCleared removes the last one.
+    removeManagerViewModelObservers();
+    observedModel = model;
+    pageObserver = type -> onPageChanged(model, type);
+    model.getComputeSize().observeForever(computeSizeObserver);
+    model.getCurrentPage().observeForever(pageObserver);
+  }
+
+  private void removeManagerViewModelObservers() {
+    if (observedModel != null) {
+      observedModel.getComputeSize().removeObserver(computeSizeObserver);
+      observedModel.getCurrentPage().removeObserver(pageObserver);
+      observedModel = null;
+      pageObserver = null;
+    }
   }
 
   private void registerPackageReceiver() {
@@ -230,6 +245,7 @@ public class AppManagerViewModel extends AndroidViewModel {
   protected void onCleared() {
     super.onCleared();
     trashWatcher.removeObserver(trashObserver);
+    removeManagerViewModelObservers();
     unregisterPackageReceiver();
   }
 
