@@ -54,6 +54,7 @@ public class AppRepository implements Repository {
 
     private MutableLiveData<List<AppEntry>> listData;
     private String loadingPackage;
+    private long loadingStart;
     private AppFilter appFilter;
 
     public AppRepository(Context context, Type type, Executor executor) {
@@ -88,21 +89,31 @@ public class AppRepository implements Repository {
 
     /**
      * Asks for sizes one package at a time. Each callback resumes the scan, and a non-null
-     * loadingPackage means a request is in flight, so a new call does nothing. When no entry is
-     * due, the scan marks sizes computed.
+     * loadingPackage means a request is in flight, so a new call does nothing until that request
+     * is over 20 s old. When no entry is due, the scan marks sizes computed.
      */
     private void computeSizesSequentially(final List<AppEntry> appEntries) {
-        if (this.loadingPackage == null) {
-            long now = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
+        if (this.loadingPackage == null || this.loadingStart < now - 20000L) {
             for (final AppEntry appEntry : appEntries) {
                 if (isSizeLoadDue(appEntry, now)) {
                     appEntry.setSizeLoadStart(SystemClock.uptimeMillis());
                     // Records the in-flight package before the request, so re-entrant calls see it
                     // and return.
                     final String pkg = this.loadingPackage = appEntry.getPackageName();
+                    this.loadingStart = now;
                     PackageManagerUtils.getPackageSizeInfo(context, pkg, new IPackageStatsObserver.Stub() {
                         @Override
                         public void onGetStatsCompleted(PackageStats stats, boolean success) {
+                            if (stats == null) {
+                                // Keeps the start time, so this entry waits out the 20 s window.
+                                synchronized (AppRepository.this.entries) {
+                                    if (completeSizeLoad(pkg)) {
+                                        computeSizesSequentially(appEntries);
+                                    }
+                                }
+                                return;
+                            }
                             // Clears the start time so a stale entry is not held back by the 20 s
                             // window.
                             appEntry.setSizeLoadStart(0L);
@@ -111,9 +122,11 @@ public class AppRepository implements Repository {
                             long cacheSize = stats.cacheSize + stats.externalCacheSize;
                             appEntry.updateSize(codeSize, dataSize, cacheSize);
                             // Only the reply for the in-flight package continues the chain.
-                            if (completeSizeLoad(stats.packageName)) {
-                                computeSizesSequentially(appEntries);
-                                Logger.d(TAG, String.format("%s,%s,codesize:%s", appEntry.toString(), stats.packageName, stats.codeSize));
+                            synchronized (AppRepository.this.entries) {
+                                if (completeSizeLoad(stats.packageName)) {
+                                    computeSizesSequentially(appEntries);
+                                    Logger.d(TAG, String.format("%s,%s,codesize:%s", appEntry.toString(), stats.packageName, stats.codeSize));
+                                }
                             }
                         }
                     });
@@ -258,14 +271,16 @@ public class AppRepository implements Repository {
     public void computeSize() {
         // On API 26+ computeSizeO handles every size and returns true even when it fails, so the
         // legacy per-package path runs only below API 26.
-        if (!computeSizeO(this.entries)) {
-            computeSizesSequentially(this.entries);
+        synchronized (this.entries) {
+            if (!computeSizeO(this.entries)) {
+                computeSizesSequentially(this.entries);
+            }
         }
     }
 
     /**
-     * Queries StorageStatsManager synchronously for each stale entry. Any exception stops the loop
-     * and sizeComputed stays unposted. The result shows only whether this path was taken.
+     * Queries StorageStatsManager synchronously for each stale entry. An exception skips only that
+     * entry, and sizeComputed is posted after the loop. The result shows only whether this path was taken.
      */
     public boolean computeSizeO(List<AppEntry> entries) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -273,20 +288,20 @@ public class AppRepository implements Repository {
         }
         Logger.d(TAG, "computeSizeO...");
         StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
-        try {
-            for (AppEntry e : entries) {
+        for (AppEntry e : entries) {
+            try {
                 if (e.isSizeStale()) {
                     ApplicationInfo applicationInfo = e.getApplicationInfo();
                     StorageStats stats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, applicationInfo.uid);
                     e.updateSize(stats.getAppBytes(), stats.getDataBytes(), stats.getCacheBytes());
                 }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                Logger.w(TAG, "computeSizeO fail:" + ex.toString());
             }
-            Logger.d(TAG, "computeSizeO finished");
-            sizeComputed.postValue(true);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            Logger.w(TAG, "computeSizeO fail:" + ex.toString());
         }
+        Logger.d(TAG, "computeSizeO finished");
+        sizeComputed.postValue(true);
         return true;
     }
 
