@@ -101,6 +101,7 @@ public class DetailFragment extends Fragment {
             return true;
         } else if (itemId == R.id.mnu_share_by_link) {
             viewModel.share(requireActivity(), false);
+            return true;
         } else if (itemId == R.id.mnu_search_by_pkg) {
             viewModel.webSearch(requireContext(), true);
             return true;
