@@ -77,7 +77,7 @@ public class BatteryFragment extends AdFragment {
         BatteryFragmentBinding binding = BatteryFragmentBinding.inflate(inflater);
         batteryViewModel = new ViewModelProvider(this).get(BatteryViewModel.class);
         binding.setViewModel(batteryViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
         bindViews(binding);
         observeViewModel(batteryViewModel);
