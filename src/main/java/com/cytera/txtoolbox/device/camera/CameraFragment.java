@@ -58,7 +58,7 @@ public class CameraFragment extends AdFragment {
         CameraViewModel viewModel = new ViewModelProvider(this).get(CameraViewModel.class);
         CameraFragmentBinding binding = CameraFragmentBinding.inflate(inflater);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViews(binding);
         observeViewModel(viewModel);
         return binding.getRoot();
