@@ -97,7 +97,7 @@ public class BoundLocationManager implements DefaultLifecycleObserver {
       try {
       Geocoder gcd = new Geocoder(context);
         List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-        if (!addresses.isEmpty()) {
+        if (addresses != null && !addresses.isEmpty()) {
           Address address = addresses.get(0);
           // getMaxAddressLineIndex is -1 when an address has no lines, so the loop then adds
           // nothing.
