@@ -116,7 +116,7 @@ public class LocationFragment extends AdFragment {
         viewModel = new ViewModelProvider(this).get(GnssViewModel.class);
         FragmentLocationBinding binding = FragmentLocationBinding.inflate(inflater);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViews(binding);
         observeViewModel(viewModel);
         return binding.getRoot();
