@@ -40,7 +40,7 @@ public abstract class FileBaseService extends IntentService {
 
     public static final int MAX_PROGRESS = 100;
 
-    private boolean canceled;
+    private volatile boolean canceled;
 
     private NotificationHelper notificationHelper;
 
