@@ -18,6 +18,7 @@ import com.cytera.txtoolbox.file.list.FileEntry;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -79,9 +80,11 @@ public class FileCopyService extends FileBaseService {
         // zero and reports NaN.
         long length = source.length();
         int last = 0;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(source.getFile()));
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(target.getFile()));
+            bis = new BufferedInputStream(new FileInputStream(source.getFile()));
+            bos = new BufferedOutputStream(new FileOutputStream(target.getFile()));
 
             int read;
             byte[] buffer = new byte[1024 * 500];
@@ -128,9 +131,20 @@ public class FileCopyService extends FileBaseService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(bos);
+            closeQuietly(bis);
             return false;
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -196,7 +210,7 @@ public class FileCopyService extends FileBaseService {
 
     /**
      * Works on a copy of the list; a directory with contents places its children ahead of the
-     * remaining items, recurses, and returns, so processing is depth-first.
+     * remaining items and continues from the first child, so processing is depth-first.
      */
     private void processItems(List<FileItemSet> items) {
         List<FileItemSet> itemList = new ArrayList<>(items);
@@ -274,8 +288,9 @@ public class FileCopyService extends FileBaseService {
                         list.add(new FileItemSet(subFile.getUri(), targetFile.getUri()));
                     }
                     list.addAll(itemList);
-                    processItems(list);
-                    return;
+                    itemList = list;
+                    it = itemList.iterator();
+                    continue;
                 }
             } else {
                 ProgressListener listener = (percent) -> {
@@ -384,6 +399,7 @@ public class FileCopyService extends FileBaseService {
         Logger.d(this, "onUnbind");
         this.progressListener = null;
         this.actionInfoListener = null;
+        this.statusListener = null;
         return true;
     }
 
