@@ -29,9 +29,9 @@ public class FileEntry implements Parcelable {
 
     public static final String TAG = FileEntry.class.getSimpleName();
     /**
-     * "kk" gives hours 1 to 24, so a time just after midnight shows as 24:05, not 00:05.
+     * "HH" gives hours 0 to 23, so a time just after midnight shows as 00:05.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm", Locale.ENGLISH);
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
     private final MutableLiveData<Boolean> checked = new MutableLiveData<>(false);
     private final File file;
     private String summary;
