@@ -77,6 +77,12 @@ public final class LocaleWrapper {
       }
 
       context = createOverrideContext(context, conf);
+    } else if (!VersionCheck.isAtLeast(Build.VERSION_CODES.N)) {
+      // Below Android N the shared Resources may still carry a previously chosen locale.
+      Resources res = context.getResources();
+      Configuration conf = new Configuration(res.getConfiguration());
+      conf.setLocale(Resources.getSystem().getConfiguration().locale);
+      res.updateConfiguration(conf, res.getDisplayMetrics());
     }
 
     return context;
