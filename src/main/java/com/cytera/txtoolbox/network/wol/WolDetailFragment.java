@@ -99,12 +99,17 @@ public class WolDetailFragment extends PermissionFragment {
      */
     private void saveWol(Wol wol) {
         boolean success = viewModel.insertOrUpdate(wol);
-        Snackbar.make(requireView(),
-                success ? R.string.execute_successfully : R.string.execute_failure,
-                Snackbar.LENGTH_LONG).show();
-        if (success) {
-            requireActivity().runOnUiThread(this::navigateToWolList);
-        }
+        requireActivity().runOnUiThread(() -> {
+            View view = getView();
+            if (view != null) {
+                Snackbar.make(view,
+                        success ? R.string.execute_successfully : R.string.execute_failure,
+                        Snackbar.LENGTH_LONG).show();
+            }
+            if (success) {
+                navigateToWolList();
+            }
+        });
     }
 
     @Nullable
@@ -138,6 +143,7 @@ public class WolDetailFragment extends PermissionFragment {
         binding.tilName.setErrorEnabled(false);
         binding.tilMac.setErrorEnabled(false);
         binding.tilBroadcast.setErrorEnabled(false);
+        binding.tilPort.setErrorEnabled(false);
 
         if (TextUtils.isEmpty(wol.getName())) {
             binding.tilName.setError(getString(R.string.wol_field_needs));
