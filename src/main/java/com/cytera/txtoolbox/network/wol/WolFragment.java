@@ -2,6 +2,8 @@ package com.cytera.txtoolbox.network.wol;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -61,9 +63,15 @@ public class WolFragment extends AdFragment {
 
     private void deleteWol(Wol wol) {
         boolean success = viewModel.delete(wol);
-        Snackbar.make(requireView(),
-                getString(success ? R.string.execute_successfully : R.string.execute_failure),
-                Snackbar.LENGTH_LONG).show();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            View view = getView();
+            if (view == null) {
+                return;
+            }
+            Snackbar.make(view,
+                    getString(success ? R.string.execute_successfully : R.string.execute_failure),
+                    Snackbar.LENGTH_LONG).show();
+        });
     }
 
     /**
@@ -93,11 +101,17 @@ public class WolFragment extends AdFragment {
     }
 
     private void showSendResult(Wol wol, boolean success, String message) {
-        Snackbar.make(requireView(),
-                success ?
-                        getString(R.string.wol_package_sent_success, wol.getName()) :
-                        getString(R.string.wol_package_sent_fail, message),
-                Snackbar.LENGTH_LONG).show();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            View view = getView();
+            if (view == null) {
+                return;
+            }
+            Snackbar.make(view,
+                    success ?
+                            getString(R.string.wol_package_sent_success, wol.getName()) :
+                            getString(R.string.wol_package_sent_fail, message),
+                    Snackbar.LENGTH_LONG).show();
+        });
     }
 
     /**
