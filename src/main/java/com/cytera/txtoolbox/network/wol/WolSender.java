@@ -73,8 +73,11 @@ public class WolSender {
             InetAddress address = InetAddress.getByName(this.address);
             DatagramPacket packet = new DatagramPacket(bytes, bytes.length, address, port);
             DatagramSocket socket = new DatagramSocket();
-            socket.send(packet);
-            socket.close();
+            try {
+                socket.send(packet);
+            } finally {
+                socket.close();
+            }
 
             success = true;
         } catch (Exception e) {
