@@ -29,9 +29,9 @@ public class SplashActivity extends ActivityBase {
 		TextView tv_copyright = (TextView) this.findViewById(android.R.id.text2);
 		tv_copyright.setText(getString(StringIds.splash_copyright, Calendar.getInstance().get(Calendar.YEAR)));
 		String channel = ChannelUtils.getUmengChannel(this);
-		// Channel-specific branding is applied only when a Umeng channel is set; the intent must
-		// then carry extras with title, icon and background resource ids, or this throws.
-		if (!TextUtils.isEmpty(channel)) {
+		// Channel-specific branding is applied only when a Umeng channel is set and the intent
+		// carries extras with title, icon and background resource ids.
+		if (!TextUtils.isEmpty(channel) && getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
 			TextView tv = (TextView) this.findViewById(android.R.id.title);
 			tv.setText(bundle.getString(Intent.EXTRA_TITLE));
