@@ -32,9 +32,9 @@ public class EasyWebView extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		// Throws NullPointerException if source is still null here; nothing in onCreate assigns
+		// source may still be null here; nothing in onCreate assigns
 		// it.
-		decodedSource = new String(source);
+		decodedSource = source;
 
 		// No content view is set before this lookup, so progressBar may be null.
 		progressBar = (ProgressBar) findViewById(android.R.id.progress);
