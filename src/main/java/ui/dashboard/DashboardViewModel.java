@@ -303,6 +303,9 @@ public class DashboardViewModel extends AndroidViewModel {
     Logger.debug(this, "startUpdate");
     // The traffic task posts to speedStatus, which the binding may not have asked for yet.
     getSpeedStatus();
+    // Clear the traffic baseline so the first sample after a pause starts fresh.
+    lastRxBytes = 0;
+    lastTxBytes = 0;
     // Memory refreshes every 5 seconds, the rest every second, all starting at once.
     memoryTask = ThreadUtils.scheduleAtFixedRate(() -> updateMemory(), 0, 5, TimeUnit.SECONDS);
     cpuFreqTask = ThreadUtils.newScheduleAtFixedRate(() -> updateCpuFreq(), 0, 1, TimeUnit.SECONDS);
