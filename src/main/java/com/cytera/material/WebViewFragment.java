@@ -133,7 +133,7 @@ public class WebViewFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         // The binding is inflated without a parent, so container is not used for layout params.
         FragmentWebviewBinding binding = FragmentWebviewBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
         setupSwipeRefresh(binding.swipeRefresh);
         setupWebView(binding.webview);

@@ -81,7 +81,7 @@ public class DashboardFragment extends AdFragment {
         binding = DashboardFragmentBinding.inflate(inflater);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupStorageList(binding);
         observeVolumes(viewModel);
         return binding.getRoot();

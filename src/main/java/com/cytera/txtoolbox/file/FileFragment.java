@@ -45,7 +45,7 @@ public class FileFragment extends Fragment {
         ViewModelProvider.Factory factory = ViewModelFactories.provideFileViewModelFactory();
         // Scoped to this fragment, so the same instance survives view recreation.
         viewModel = new ViewModelProvider(this, factory).get(FileListViewModel.class);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         Bundle bundle = new Bundle();
         bundle.putString("name", "通过bundle传递参数");

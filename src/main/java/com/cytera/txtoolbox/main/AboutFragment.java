@@ -59,7 +59,7 @@ public class AboutFragment extends BaseFragment {
         // has set it.
         this.viewModel = viewModel;
         AboutFragmentBinding binding = AboutFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Exposes this fragment to the layout's bindings; the public methods above are its
         // handlers.
         binding.setFragment(this);

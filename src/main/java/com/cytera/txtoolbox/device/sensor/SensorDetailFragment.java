@@ -73,7 +73,7 @@ public class SensorDetailFragment extends PermissionFragment {
 
         SensorDetailFragmentBinding binding = SensorDetailFragmentBinding.inflate(inflater);
         binding.setViewModel(sensorDetailViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupRecyclerView(binding);
         observeSensorDetail(sensorDetailViewModel);

@@ -62,7 +62,7 @@ public class SensorFragment extends AdFragment {
 
         SensorListViewModel sensorListViewModel = new ViewModelProvider(this).get(SensorListViewModel.class);
         binding.setViewModel(sensorListViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupList(binding);
         observeSensorList(sensorListViewModel);

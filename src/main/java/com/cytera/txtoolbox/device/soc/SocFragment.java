@@ -106,7 +106,7 @@ public class SocFragment extends AdFragment {
         socViewModel = new ViewModelProvider(this).get(CpuViewModel.class);
         SocFragmentBinding binding = SocFragmentBinding.inflate(inflater);
         binding.setViewModel(socViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupViews(binding);
         observeSocData(socViewModel);

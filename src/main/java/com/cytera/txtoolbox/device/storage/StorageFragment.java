@@ -78,7 +78,7 @@ public class StorageFragment extends AdFragment {
         storageViewModel = new ViewModelProvider(this).get(StorageViewModel.class);
         StorageFragmentBinding binding = StorageFragmentBinding.inflate(inflater);
         binding.setViewModel(storageViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Exposes this fragment to the layout so it can call actionToMemoryUsage.
         binding.setFragment(this);
 

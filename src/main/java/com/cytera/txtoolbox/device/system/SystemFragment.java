@@ -81,7 +81,7 @@ public class SystemFragment extends AdFragment {
 
         systemViewModel = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
         binding.setViewModel(systemViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupViews(binding);
         observeSystemData(systemViewModel);

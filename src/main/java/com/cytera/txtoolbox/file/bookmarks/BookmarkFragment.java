@@ -84,7 +84,7 @@ public class BookmarkFragment extends BaseFragment {
         viewFactory = new BookmarkViewFactory(requireContext());
         viewModel = new ViewModelProvider(this).get(BookmarkViewModel.class);
         BookmarkFragmentBinding binding = BookmarkFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupList(binding.list);
         observeBookmarks(viewModel);
         return binding.getRoot();

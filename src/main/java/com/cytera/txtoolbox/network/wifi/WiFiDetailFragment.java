@@ -65,7 +65,7 @@ public class WiFiDetailFragment extends AdFragment {
     binding.setViewModel(viewModel);
     binding.setFragment(this);
     // Needed so LiveData bound in the layout updates the views.
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     bindAdView(binding);
 
     return binding.getRoot();

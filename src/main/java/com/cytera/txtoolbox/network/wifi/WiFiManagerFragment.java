@@ -115,7 +115,7 @@ public class WiFiManagerFragment extends AdFragment {
         viewModel = new ViewModelProvider(this).get(WiFiManagerViewModel.class);
         FragmentWifiManagerBinding binding = FragmentWifiManagerBinding.inflate(inflater);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
         bindLayout(binding);
 

@@ -123,7 +123,7 @@ public class WolDetailFragment extends PermissionFragment {
         viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolViewModelFactory()).get(WolDetailViewModel.class);
         binding = WolDetailBinding.inflate(inflater);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setWolEntry(wol);
         binding.setFragment(this);
 

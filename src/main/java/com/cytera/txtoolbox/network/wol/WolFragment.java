@@ -164,7 +164,7 @@ public class WolFragment extends AdFragment {
         viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolViewModelFactory()).get(WolDetailViewModel.class);
 
         WolFragmentBinding binding = WolFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         bindViews(binding);
         observeList(viewModel);
