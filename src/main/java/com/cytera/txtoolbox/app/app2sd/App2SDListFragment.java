@@ -285,7 +285,11 @@ public class App2SDListFragment extends BaseFragment {
             }
         }
         requireActivity().runOnUiThread(this::dismissProgressOnSuccess);
-        requireActivity().runOnUiThread(() -> Snackbar.make(requireView(), R.string.execute_successfully, Snackbar.LENGTH_LONG).show());
+        requireActivity().runOnUiThread(() -> {
+            if (getView() != null) {
+                Snackbar.make(requireView(), R.string.execute_successfully, Snackbar.LENGTH_LONG).show();
+            }
+        });
 
     }
 

@@ -62,7 +62,7 @@ public class AutoStartDetailFragment extends PermissionFragment {
 
                 case 1:
                     // The null check keeps repeated "running" results from stacking bars.
-                    if (snackbar == null) {
+                    if (snackbar == null && getView() != null) {
                         snackbar = Snackbar.make(requireView(), R.string.executing, Snackbar.LENGTH_INDEFINITE);
                         snackbar.show();
                     }

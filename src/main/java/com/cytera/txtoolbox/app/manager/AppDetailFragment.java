@@ -249,7 +249,9 @@ public class AppDetailFragment extends PermissionFragment {
 
                     viewModel.setDisabled(state.isDisabled(requireContext()));
 
-                    Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    if (getView() != null) {
+                        Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    }
                     break;
                 }
 
@@ -284,7 +286,7 @@ public class AppDetailFragment extends PermissionFragment {
             switch (result.getResultCode()) {
                 case 2: {
                     // The snackbar is shown only when the result carries a message.
-                    if (result.hasMessage()) {
+                    if (result.hasMessage() && getView() != null) {
                         Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                     break;
@@ -306,8 +308,10 @@ public class AppDetailFragment extends PermissionFragment {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
-            // Every delete result shows its message, whatever the code.
-            Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
+            // Every delete result shows its message, whatever the code, while the view is there.
+            if (getView() != null) {
+                Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
+            }
         }
     };
 }
