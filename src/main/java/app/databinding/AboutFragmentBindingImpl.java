@@ -21,7 +21,7 @@ import com.cytera.txtoolbox.main.AboutViewModel;
  * Binds the about screen: version text and color, info text, purchase text and visibility, plus
  * click handlers that route by source id to the fragment.
  */
-public class AboutFragmentBinding2 extends AboutFragmentBinding implements ClickCallback.ClickHandler {
+public class AboutFragmentBindingImpl extends AboutFragmentBinding implements ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -50,10 +50,10 @@ public class AboutFragmentBinding2 extends AboutFragmentBinding implements Click
      */
     private long dirtyFlags = -1L;
 
-    public AboutFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public AboutFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private AboutFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AboutFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observed LiveData fields, matching local field ids 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
                 , (com.google.android.material.button.MaterialButton) bindings[4]

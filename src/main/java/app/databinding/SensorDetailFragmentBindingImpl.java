@@ -18,7 +18,7 @@ import app.sensor.SensorDetailViewModel;
  * Binds the sensor detail layout: the status card is shown only when statusVisible holds true, and
  * the status text mirrors sensorEvent.
  */
-public class SensorDetailFragmentBinding2 extends SensorDetailFragmentBinding  {
+public class SensorDetailFragmentBindingImpl extends SensorDetailFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class SensorDetailFragmentBinding2 extends SensorDetailFragmentBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public SensorDetailFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public SensorDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the number of view slots: three bound views plus the two ids listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SensorDetailFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SensorDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the count of observed LiveData fields, matching local field ids 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2

@@ -14,7 +14,7 @@ import com.cytera.txtoolbox.app.autostart.AutostartDetailViewModel;
  * Binding for the autostart detail layout. Its only variable, the view model, feeds no expression,
  * so executeBindings has nothing to draw.
  */
-public class AutostartBindingImpl2 extends AutostartDetailBinding {
+public class AutostartDetailBindingImpl extends AutostartDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,11 +28,11 @@ public class AutostartBindingImpl2 extends AutostartDetailBinding {
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public AutostartBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public AutostartDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private AutostartBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AutostartDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
