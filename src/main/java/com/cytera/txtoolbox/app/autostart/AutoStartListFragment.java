@@ -51,7 +51,7 @@ public class AutoStartListFragment extends BaseFragment {
     private AutostartListBinding binding;
     private AutoStartViewModel viewModel;
     private AppSettings sortSettings;
-    private AutoStartAdapter2 adapter;
+    private AutoStartListAdapter adapter;
     private Type type;
     Snackbar snackbar;
 
@@ -141,7 +141,7 @@ public class AutoStartListFragment extends BaseFragment {
 
         final EmptyRecyclerView recyclerView = binding.list;
 
-        adapter = new AutoStartAdapter2(this);
+        adapter = new AutoStartListAdapter(this);
         adapter.setClickListener(clickListener);
         adapter.setDetailListener(detailListener);
         adapter.setToggleClickListener(toggleListener);

@@ -17,7 +17,7 @@ import app.databinding.AutostartItemBinding;
 /**
  * This adapter diffs AppEntry lists so that only changed rows are rebound.
  */
-public class AutoStartAdapter2 extends ListAdapter<AppEntry, BaseViewHolder> {
+public class AutoStartListAdapter extends ListAdapter<AppEntry, BaseViewHolder> {
     private static final DiffUtil.ItemCallback<AppEntry> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<AppEntry>() {
                 @Override
@@ -43,7 +43,7 @@ public class AutoStartAdapter2 extends ListAdapter<AppEntry, BaseViewHolder> {
 
     private AutoStartListFragment fragment;
 
-    public AutoStartAdapter2(AutoStartListFragment fragment) {
+    public AutoStartListAdapter(AutoStartListFragment fragment) {
         super(DIFF_CALLBACK);
         this.fragment = fragment;
     }
