@@ -34,12 +34,7 @@ public final class FileUtils {
             while ((count = bis.read(buffer)) != -1) {
                 bos.write(buffer, 0, count);
             }
-            
-            //Close stream
-            bos.flush();
-            bos.close();
-            bis.close();
-            
+
             return true;
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -32,8 +32,7 @@ public class EasyWebView extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		// source may still be null here; nothing in onCreate assigns
-		// it.
+		// source may still be null here; nothing in onCreate assigns it.
 		decodedSource = source;
 
 		// No content view is set before this lookup, so progressBar may be null.
