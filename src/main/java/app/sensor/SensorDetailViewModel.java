@@ -81,7 +81,7 @@ public class SensorDetailViewModel extends AndroidViewModel implements SensorEve
             // Each optional field stays "N/A" when the platform level is below the API that
             // provides it: 19 for FIFO counts, 21 for max delay, wake-up and reporting mode, 24
             // for dynamic, 26 for direct report rate.
-            if (VersionCheck.isAtLeast(19)) {
+            if (VersionCheck.isAtLeast(Build.VERSION_CODES.KITKAT)) {
                 fifoMaxEvent = String.valueOf(mSensor.getFifoMaxEventCount());
                 fifoReservedEvent = String.valueOf(mSensor.getFifoReservedEventCount());
             }
@@ -89,19 +89,19 @@ public class SensorDetailViewModel extends AndroidViewModel implements SensorEve
             String maxDelay = notAvailable;
             String isWakeUp = notAvailable;
             String reportMode = notAvailable;
-            if (VersionCheck.isAtLeast(21)) {
+            if (VersionCheck.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
                 maxDelay = FormatUtils.formatLong(mSensor.getMaxDelay(), "μs");
                 isWakeUp = getApplication().getString(FormatUtils.yesOrNo(mSensor.isWakeUpSensor()));
                 reportMode = SensorUtils.reportModeToString(mSensor.getReportingMode());
             }
 
             String isDynamic = notAvailable;
-            if (VersionCheck.isAtLeast(24)) {
+            if (VersionCheck.isAtLeast(Build.VERSION_CODES.N)) {
                 isDynamic = getApplication().getString(FormatUtils.yesOrNo(mSensor.isDynamicSensor()));
             }
 
             String reportRate = notAvailable;
-            if (VersionCheck.isAtLeast(26)) {
+            if (VersionCheck.isAtLeast(Build.VERSION_CODES.O)) {
                 reportRate = SensorUtils.reportRateLevelToString(mSensor.getHighestDirectReportRateLevel());
             }
 
@@ -206,7 +206,7 @@ public class SensorDetailViewModel extends AndroidViewModel implements SensorEve
             case Sensor.TYPE_GAME_ROTATION_VECTOR:
                 // Older platforms are treated as reporting only the three vector components, so
                 // values[3] is not read there.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     summary += String.format(
                             "x*sin(θ/2): %s\n"
                                     + "y*sin(θ/2): %s\n"
@@ -306,7 +306,7 @@ public class SensorDetailViewModel extends AndroidViewModel implements SensorEve
         if (sensor != null) {
             // One-shot sensors deliver one trigger through TriggerEventListener and do not support
             // registerListener, so they take a separate path.
-            if (Build.VERSION.SDK_INT >= 18
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                     && SensorUtils.isOneShotSensor(sensor)) {
                 // One listener is reused across restarts while it exists, so cancelTriggerSensor
                 // receives the same instance that was requested.

@@ -33,49 +33,49 @@ public final class DeviceInfo {
         // Levels outside 16 to 30 get no suffix, so the result is only "Android " plus the release
         // string.
         switch (Build.VERSION.SDK_INT) {
-            case 16: // Build.VERSION_CODES.JELLY_BEAN
+            case Build.VERSION_CODES.JELLY_BEAN:
                 desc = "(JELLY_BEAN)";
                 break;
-            case 17: // Build.VERSION_CODES.JELLY_BEAN_MR1
+            case Build.VERSION_CODES.JELLY_BEAN_MR1:
                 desc = "(JELLY_BEAN_MR1)";
                 break;
-            case 18: // Build.VERSION_CODES.JELLY_BEAN_MR2
+            case Build.VERSION_CODES.JELLY_BEAN_MR2:
                 desc = "(JELLY_BEAN_MR2)";
                 break;
-            case 19: // Build.VERSION_CODES.KITKAT
+            case Build.VERSION_CODES.KITKAT:
                 desc = "(KITKAT)";
                 break;
-            case 20: // Build.VERSION_CODES.KITKAT_WATCH
+            case Build.VERSION_CODES.KITKAT_WATCH:
                 desc = "(KITKAT_WATCH)";
                 break;
-            case 21: // Build.VERSION_CODES.LOLLIPOP
+            case Build.VERSION_CODES.LOLLIPOP:
                 desc = "(LOLLIPOP)";
                 break;
-            case 22: // Build.VERSION_CODES.LOLLIPOP_MR1
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
                 desc = "(LOLLIPOP_MR1)";
                 break;
-            case 23: // Build.VERSION_CODES.M:
+            case Build.VERSION_CODES.M:
                 desc = "(M)";
                 break;
-            case 24: // Build.VERSION_CODES.N
+            case Build.VERSION_CODES.N:
                 desc = "(N)";
                 break;
-            case 25: // Build.VERSION_CODES.N_MR1
+            case Build.VERSION_CODES.N_MR1:
                 desc = "(N_MR1)";
                 break;
-            case 26: // Build.VERSION_CODES.O
+            case Build.VERSION_CODES.O:
                 desc = "(Oreo)";
                 break;
-            case 27: // Build.VERSION_CODES.O_MR1
+            case Build.VERSION_CODES.O_MR1:
                 desc = "(O_MR1)";
                 break;
-            case 28: // Build.VERSION_CODES.P
+            case Build.VERSION_CODES.P:
                 desc = "(Pie)";
                 break;
-            case 29: // Build.VERSION_CODES.Q
+            case Build.VERSION_CODES.Q:
                 desc = "(Q)";
                 break;
-            case 30: // Build.VERSION_CODES.R
+            case Build.VERSION_CODES.R:
                 desc = "(R)";
                 break;
         }
@@ -110,7 +110,7 @@ public final class DeviceInfo {
         MediaDrm mediaDrm = null;
         // MediaDrm exists from API 18. Below that, or when the constructor throws for an
         // unsupported scheme, null is returned.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 mediaDrm = new MediaDrm(uuid);
             } catch (Exception e) {
@@ -154,7 +154,7 @@ public final class DeviceInfo {
         StringBuilder info = new StringBuilder();
         // getFingerprintedPartitions needs API 29, so older devices get an empty string. Every
         // entry, including the last, ends with a newline.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (Build.Partition p : Build.getFingerprintedPartitions()) {
                 info.append(p.getFingerprint()).append("\n");
             }
@@ -186,7 +186,7 @@ public final class DeviceInfo {
         Locale locale = Locale.getDefault();
         // getDisplayScript needs API 21. The script is often empty, which gives output such as
         // "English(United States,)".
-        return (Build.VERSION.SDK_INT >= 21)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ? String.format("%s(%s,%s)", locale.getDisplayLanguage(),
                 locale.getDisplayCountry(), locale.getDisplayScript())
                 : String.format(locale, "%s(%s)", locale.getDisplayLanguage(),

@@ -1,6 +1,7 @@
 package com.cytera.base;
 
 import android.app.Application;
+import android.os.Build;
 import android.webkit.WebView;
 
 import androidx.multidex.MultiDexApplication;
@@ -16,7 +17,7 @@ public class BaseApp extends MultiDexApplication {
      */
     private void setWebViewDataSuffix() {
         // on 9.0 and up, each process gets its own WebView data directory suffix
-        if (!VersionCheck.isAtLeast(28)) return;
+        if (!VersionCheck.isAtLeast(Build.VERSION_CODES.P)) return;
         WebView.setDataDirectorySuffix(Application.getProcessName());
     }
 

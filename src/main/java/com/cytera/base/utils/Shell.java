@@ -2,6 +2,7 @@ package com.cytera.base.utils;
 
 import android.content.ComponentName;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
 import app.settings.VersionCheck;
@@ -166,7 +167,7 @@ public class Shell {
     public Shell remount(MountType type, String mountPoint) {
         // On API 19 and later the mode joins the option list, as in "mount -o remount,rw /system".
         // Earlier versions pass it as a separate word, as in "mount -o remount rw /system".
-        mount("-o remount" + (VersionCheck.isAtLeast(19) ? "," : " ")
+        mount("-o remount" + (VersionCheck.isAtLeast(Build.VERSION_CODES.KITKAT) ? "," : " ")
                 + type.name().toLowerCase(Locale.getDefault()) + " " + mountPoint);
         return this;
     }

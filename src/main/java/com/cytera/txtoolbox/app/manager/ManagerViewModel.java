@@ -2,6 +2,7 @@ package com.cytera.txtoolbox.app.manager;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -184,7 +185,7 @@ public class ManagerViewModel extends AndroidViewModel {
         // to true, otherwise it is never set here.
         if (showUsageDialogFlag == null) {
             showUsageDialogFlag = new SingleLiveEvent<>();
-            if (VersionCheck.isAtLeast(26) && !AppDetailsIntents.canAccessUsage(getApplication())) {
+            if (VersionCheck.isAtLeast(Build.VERSION_CODES.O) && !AppDetailsIntents.canAccessUsage(getApplication())) {
                 showUsageDialogFlag.setValue(true);
             }
         }
