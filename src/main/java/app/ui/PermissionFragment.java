@@ -132,10 +132,9 @@ public class PermissionFragment extends Fragment {
 
     public void startResolveActivity(Intent intent, int messageId) {
         // Checking first prevents the exception startActivity throws when no activity matches the
-        // intent. The user sees a short snackbar instead.
+        // intent. The user sees a snackbar instead.
         if (!VersionCheck.resolveActivity(requireContext(), intent)) {
-            // 0 is the short snackbar duration.
-            Snackbar.make(requireView(), messageId, 0).show();
+            Snackbar.make(requireView(), messageId, Snackbar.LENGTH_LONG).show();
         } else {
             startActivity(intent);
         }
@@ -149,7 +148,7 @@ public class PermissionFragment extends Fragment {
         // Applies the same check as startResolveActivity, so the caller's result callback never
         // fires when nothing resolves.
         if (!VersionCheck.resolveActivity(requireContext(), intent)) {
-            Snackbar.make(requireView(), messageId, 0).show();
+            Snackbar.make(requireView(), messageId, Snackbar.LENGTH_LONG).show();
         } else {
             startActivityForResult(intent, requestCode);
         }

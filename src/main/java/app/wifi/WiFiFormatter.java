@@ -212,8 +212,8 @@ public class WiFiFormatter {
     }
 
     public static boolean isSaved(WiFiAP wiFiAP) {
-        // -1 is the platform's invalid network id, meaning there is no saved configuration.
-        return wiFiAP.networkId != -1;
+        // Without a saved configuration the network id is invalid.
+        return wiFiAP.networkId != WiFiAP.INVALID_NETWORK_ID;
     }
 
     public static boolean isSignalInRange(int wifiRssi) {

@@ -114,7 +114,7 @@ public class WebViewFragment extends Fragment {
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setBuiltInZoomControls(true);
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(true);

@@ -617,8 +617,8 @@ public class AppEntry implements Parcelable {
     }
 
     private static List<ResolveInfo> queryReceivers(Context context, PackageInfo info) {
-        // 576: include disabled components and the resolved intent filters
-        return context.getPackageManager().queryBroadcastReceivers(new Intent().setPackage(info.packageName), 576);
+        return context.getPackageManager().queryBroadcastReceivers(new Intent().setPackage(info.packageName),
+                PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_RESOLVED_FILTER);
     }
 
     public boolean matchQueryPackage(String query) {

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norbelia.txtoolbox.R;
 import com.cytera.txtoolbox.MainApp;
+import com.cytera.txtoolbox.file.jobs.FileBaseService;
 import com.cytera.txtoolbox.file.jobs.FileCopyService;
 import com.cytera.txtoolbox.file.jobs.FileCreateService;
 import com.cytera.txtoolbox.file.jobs.FileDeleteService;
@@ -91,9 +92,9 @@ public class FileViewModel extends AndroidViewModel {
     private class PathObserver extends FileObserver {
         @SuppressLint("WrongConstant")
         public PathObserver(FileEntry entry) {
-            // Same value as watchMask. The lint suppression is needed because a literal is passed
-            // where the annotation expects named constants.
-            super(entry.getPath(), 1073742728);
+            // The lint suppression is needed because the mask is not built from the named
+            // constants that the annotation expects.
+            super(entry.getPath(), watchMask);
         }
 
         @Override
@@ -118,18 +119,18 @@ public class FileViewModel extends AndroidViewModel {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 final String message = resultData.getString("com.cytera.txtoolbox.file.extra.MSG");
-                // Codes 1 to 3 end an operation: show the message, clear the selection and reset
-                // paste state. Code 4 only reports a conflict and leaves the selection and paste
+                // FINISHED, ERROR and CANCEL end an operation: show the message, clear the selection
+                // and reset paste state. CONFLICT only reports a conflict and leaves the selection and paste
                 // state untouched.
                 switch (resultCode) {
-                    case 1:
-                    case 2:
-                    case 3:
+                    case FileBaseService.FINISHED:
+                    case FileBaseService.ERROR:
+                    case FileBaseService.CANCEL:
                         snackBar.setValue(message);
                         clearSelectedItems();
                         pasteState.setValue(mainApp.resetPasteState());
                         break;
-                    case 4:
+                    case FileBaseService.CONFLICT:
                         final FileItemSet itemSet = resultData.getParcelable("com.cytera.txtoolbox.file.extra.CONFLICT_FILE");
                         conflictStrategy.setValue(itemSet);
                         break;

@@ -38,9 +38,9 @@ public class AutoStartDetailFragment extends PermissionFragment {
         @Override
         protected void onReceiveResult(int i, Bundle bundle) {
             final BaseIntentService.ServiceResult result = BaseIntentService.parseResult(i, bundle);
-            // Result code 3 shows a dialog, 2 ends the run, 1 marks it as running.
+            // ERROR shows a dialog, FINISHED ends the run, RUNNING marks it as running.
             switch (result.getResultCode()) {
-                case 3:
+                case BaseIntentService.ERROR:
                     ProgressDialogBuilder.create(AutoStartDetailFragment.this)
                             .title(R.string.autostart)
                             .message(result.getMessage())
@@ -48,19 +48,19 @@ public class AutoStartDetailFragment extends PermissionFragment {
                             .show();
                     break;
 
-                case 2:
+                case BaseIntentService.FINISHED:
                     if (result.hasMessage() && getView() != null) {
                         Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
 
-                    // Ending the run dismisses the indefinite "executing" bar shown for code 1.
+                    // Ending the run dismisses the indefinite "executing" bar shown for RUNNING.
                     if (snackbar != null) {
                         snackbar.dismiss();
                         snackbar = null;
                     }
                     break;
 
-                case 1:
+                case BaseIntentService.RUNNING:
                     // The null check keeps repeated "running" results from stacking bars.
                     if (snackbar == null && getView() != null) {
                         snackbar = Snackbar.make(requireView(), R.string.executing, Snackbar.LENGTH_INDEFINITE);

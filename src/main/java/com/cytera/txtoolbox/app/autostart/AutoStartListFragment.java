@@ -66,7 +66,7 @@ public class AutoStartListFragment extends BaseFragment {
             final BaseIntentService.ServiceResult serviceResult = BaseIntentService.parseResult(resultCode, resultData);
             switch (serviceResult.getResultCode()) {
                 // execution started: show a persistent progress snackbar
-                case 1:
+                case BaseIntentService.RUNNING:
                     // Repeated "started" results reuse the one progress snackbar instead of
                     // stacking new ones. Keeping it in a field lets the "finished" case dismiss
                     // it.
@@ -77,7 +77,7 @@ public class AutoStartListFragment extends BaseFragment {
 
                     break;
                 // execution finished
-                case 2:
+                case BaseIntentService.FINISHED:
                     // The finish message goes in its own short-lived snackbar. The progress
                     // snackbar is then dismissed and cleared so the next run creates a fresh one.
                     if (serviceResult.hasMessage() && getView() != null) {
@@ -89,7 +89,7 @@ public class AutoStartListFragment extends BaseFragment {
                     }
                     break;
                 // execution reported a message to show in a dialog
-                case 3:
+                case BaseIntentService.ERROR:
                     ProgressDialogBuilder.create(AutoStartListFragment.this)
                             .title(R.string.autostart)
                             .message(serviceResult.getMessage())

@@ -185,7 +185,7 @@ public class AutoStartViewModel extends AndroidViewModel {
         // filterEntries returns a new list, so sorting never reorders the repository's own list.
         final List<AppEntry> list = filterEntries(query, entries);
         // sorting by label needs the labels loaded first
-        if (comparator.getType() == 1) {
+        if (comparator.getType() == AppEntryComparator.SORT_BY_NAME) {
             for (AppEntry item : list) {
                 item.ensureLabel(getApplication());
             }

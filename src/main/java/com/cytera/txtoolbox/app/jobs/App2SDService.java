@@ -39,7 +39,7 @@ public class App2SDService extends FileBaseService {
         // Only works with a real, mounted external card; an emulated card is rejected because
         // moving there gains nothing, and an unmounted one cannot hold the app.
         if (external || !mounted) {
-            notifyStatusChanged(2, createResultBundle(external ? R.string.app2sd_external_not_support
+            notifyStatusChanged(ERROR, createResultBundle(external ? R.string.app2sd_external_not_support
                     : R.string.app2sd_external_not_ready));
             return;
         }
@@ -74,7 +74,7 @@ public class App2SDService extends FileBaseService {
             if (!succeed) {
                 // A failure is blamed on missing root first, otherwise on the app that was being
                 // moved.
-                notifyStatusChanged(2, !ShellUtils.isRootGranted() ?
+                notifyStatusChanged(ERROR, !ShellUtils.isRootGranted() ?
                         createResultBundle(R.string.root_need)
                         :
                         createResultBundle(R.string.app2sd_move_fail, appEntry.getLabel()));
@@ -83,6 +83,6 @@ public class App2SDService extends FileBaseService {
             ++progress;
         }
 
-        notifyStatusChanged(1, createResultBundle(R.string.execute_successfully));
+        notifyStatusChanged(FINISHED, createResultBundle(R.string.execute_successfully));
     }
 }

@@ -39,7 +39,7 @@ public class AppStateService extends FileBaseService {
      */
     private void applyStates(boolean enable, boolean toggle, Parcelable... state) {
         if (!ShellUtils.isRootGranted()) {
-            notifyStatusChanged(2, createResultBundle(R.string.root_need));
+            notifyStatusChanged(ERROR, createResultBundle(R.string.root_need));
         } else {
             int total = state.length;
             String title = getString(R.string.autostart);
@@ -59,7 +59,7 @@ public class AppStateService extends FileBaseService {
                 // Components after a failed one are left untouched.
                 if (!result) break;
             }
-            notifyStatusChanged(1, createResultBundle(result ? R.string.execute_successfully : R.string.execute_failure));
+            notifyStatusChanged(FINISHED, createResultBundle(result ? R.string.execute_successfully : R.string.execute_failure));
         }
     }
 

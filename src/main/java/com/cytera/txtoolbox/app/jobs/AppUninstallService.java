@@ -45,7 +45,7 @@ public class AppUninstallService extends FileBaseService {
         File trashDir = app.toolbox.FileUtils.getTrashDir(this);
 
         if (appInfos == null || appInfos.size() == 0) {
-            notifyStatusChanged(2, createResultBundle(R.string.pls_select));
+            notifyStatusChanged(ERROR, createResultBundle(R.string.pls_select));
             return;
         }
 
@@ -53,12 +53,12 @@ public class AppUninstallService extends FileBaseService {
         // aborts before any app is removed.
         if (backupFile) {
             if (!StorageState.isExternalStorageMounted()) {
-                notifyStatusChanged(2, createResultBundle(R.string.app_trash_sdcard_not_ready));
+                notifyStatusChanged(ERROR, createResultBundle(R.string.app_trash_sdcard_not_ready));
                 return;
             }
 
             if (!trashDir.exists() && !trashDir.mkdirs()) {
-                notifyStatusChanged(2, createResultBundle(R.string.app_trash_create_fail));
+                notifyStatusChanged(ERROR, createResultBundle(R.string.app_trash_create_fail));
                 return;
             }
 
@@ -72,7 +72,7 @@ public class AppUninstallService extends FileBaseService {
 
             //check storage space
             if (!new StorageSpace(Environment.getExternalStorageDirectory()).isSpaceEnough(appOriSize)) {
-                notifyStatusChanged(2, createResultBundle(R.string.app_uninstall_insufficient, appInfos.size(), FormatUtils.formatBytes(appOriSize)));
+                notifyStatusChanged(ERROR, createResultBundle(R.string.app_uninstall_insufficient, appInfos.size(), FormatUtils.formatBytes(appOriSize)));
                 return;
             }
         }
@@ -106,7 +106,7 @@ public class AppUninstallService extends FileBaseService {
                 continue;
             }
 
-            notifyStatusChanged(2, createResultBundle(R.string.app_uninstall_backup_fail, appName));
+            notifyStatusChanged(ERROR, createResultBundle(R.string.app_uninstall_backup_fail, appName));
             break;
         }
     }

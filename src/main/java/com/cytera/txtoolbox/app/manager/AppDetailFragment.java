@@ -239,9 +239,9 @@ public class AppDetailFragment extends PermissionFragment {
             // The running flag is updated for every result, whatever its code.
             viewModel.setRunning(result.isRunning());
 
-            // Only codes 2 and 3 produce UI. Any other code only updates the running flag.
+            // Only FINISHED and ERROR produce UI. Any other code only updates the running flag.
             switch (result.getResultCode()) {
-                case 2: {
+                case BaseIntentService.FINISHED: {
                     Parcelable[] data = result.getParcelableArray("extra_component_states");
 
                     // Only the first component state in the array is read.
@@ -255,7 +255,7 @@ public class AppDetailFragment extends PermissionFragment {
                     break;
                 }
 
-                case 3: {
+                case BaseIntentService.ERROR: {
                     ProgressDialogBuilder.create(AppDetailFragment.this)
                             .title(R.string.app_freeze)
                             .message(result.getMessage())
@@ -271,8 +271,8 @@ public class AppDetailFragment extends PermissionFragment {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
-            // The file is shared only on code 2 with success. Any other result shows nothing.
-            if (result.getResultCode() == 2 && result.isSuccess()) {
+            // The file is shared only on FINISHED with success. Any other result shows nothing.
+            if (result.getResultCode() == BaseIntentService.FINISHED && result.isSuccess()) {
                 File dest = (File) result.getSerializable("extra_file_dest");
                 shareApp(true, UriHelper.getFileUri(requireContext(), dest));
             }
@@ -284,7 +284,7 @@ public class AppDetailFragment extends PermissionFragment {
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
             switch (result.getResultCode()) {
-                case 2: {
+                case BaseIntentService.FINISHED: {
                     // The snackbar is shown only when the result carries a message.
                     if (result.hasMessage() && getView() != null) {
                         Snackbar.make(requireView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
@@ -292,7 +292,7 @@ public class AppDetailFragment extends PermissionFragment {
                     break;
                 }
 
-                case 3: {
+                case BaseIntentService.ERROR: {
                     ProgressDialogBuilder.create(AppDetailFragment.this)
                             .title(R.string.app_uninstall)
                             .message(result.getMessage())

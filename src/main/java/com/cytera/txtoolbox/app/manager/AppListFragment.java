@@ -76,7 +76,7 @@ public class AppListFragment extends BaseFragment {
         }
     };
     /**
-     * Result code 3 opens a dialog with the message and code 2 shows a snackbar only when there is
+     * ERROR opens a dialog with the message and FINISHED shows a snackbar only when there is
      * a message; every other code is ignored.
      */
     private final ResultReceiver uninstallResultReceiver = new ResultReceiver(new Handler(Looper.myLooper())) {
@@ -84,14 +84,14 @@ public class AppListFragment extends BaseFragment {
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             final BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
             switch (result.getResultCode()) {
-                case 3:
+                case BaseIntentService.ERROR:
                     ProgressDialogBuilder.create(AppListFragment.this)
                             .title(R.string.app_uninstall)
                             .message(result.getMessage())
                             .positiveButton(R.string.ok, null)
                             .show();
                     break;
-                case 2:
+                case BaseIntentService.FINISHED:
                     if (result.hasMessage() && getView() != null) {
                         Snackbar.make(getView(), result.getMessage(), Snackbar.LENGTH_LONG).show();
                     }

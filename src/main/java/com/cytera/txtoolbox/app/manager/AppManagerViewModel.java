@@ -214,7 +214,7 @@ public class AppManagerViewModel extends AndroidViewModel {
                            AppEntryComparator comparator) {
     List<AppEntry> filterArray = filterEntries(constraint, items);
     // this sort type compares labels, so they are loaded first
-    if (comparator.getType() == 1) {
+    if (comparator.getType() == AppEntryComparator.SORT_BY_NAME) {
       for (AppEntry item : filterArray) {
         item.ensureLabel(getApplication());
       }

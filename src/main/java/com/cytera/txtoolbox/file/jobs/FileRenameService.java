@@ -39,7 +39,7 @@ public class FileRenameService extends FileBaseService {
             // not a clash. Any clash stops the whole batch with status 2 before later entries are
             // looked at.
             if (!destination.equals(original) && destination.exists()) {
-                notifyStatusChanged(2, createResultBundle(R.string.file_exists, destination.getName()));
+                notifyStatusChanged(ERROR, createResultBundle(R.string.file_exists, destination.getName()));
                 return;
             }
             if (renamed && original.renameTo(destination)) {
@@ -48,7 +48,7 @@ public class FileRenameService extends FileBaseService {
                 renamed = false;
             }
         }
-        int status = renamed ? 1 : 2;
+        int status = renamed ? FINISHED : ERROR;
         notifyStatusChanged(status, createResultBundle(renamed ? R.string.execute_successfully : R.string.execute_failure));
     }
 }

@@ -10,6 +10,7 @@ import android.os.IBinder;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norbelia.txtoolbox.R;
+import com.cytera.txtoolbox.file.jobs.FileBaseService;
 import com.cytera.txtoolbox.file.jobs.FileCopyService;
 
 import java.util.Locale;
@@ -55,8 +56,8 @@ public class ServiceDialogActivity extends AppCompatActivity implements ServiceC
 
     private void onStatusChanged(int status, Bundle msg) {
         Logger.d(TAG, "OnStatusChanged:" + status + " msg:" + msg);
-        // Status 1 closes the activity. Other statuses are only logged, and the dialog stays open.
-        if (status == 1) {
+        // FINISHED closes the activity. Other statuses are only logged, and the dialog stays open.
+        if (status == FileBaseService.FINISHED) {
             finish();
         }
     }
