@@ -1,6 +1,5 @@
 package app.settings;
 
-import android.app.admin.DevicePolicyManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -129,11 +128,10 @@ public final class AppDetailsIntents {
             // The method is called by name through reflection. A missing method, a failed call, or
             // a null result (unboxing the Boolean then throws) all end in the catch and read as
             // false.
-            boolean invoke = (Boolean) Reflection.invoke((DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE), "packageHasActiveAdmins",
+            return (Boolean) Reflection.invoke(context.getSystemService(Context.DEVICE_POLICY_SERVICE), "packageHasActiveAdmins",
                 new Class[]{
                     String.class
                 }, packageName);
-            return invoke;
         } catch (Exception e) {
             return false;
         }

@@ -156,8 +156,7 @@ public final class PackageManagerUtils {
             DevicePolicyManager manager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
             // Hidden method reached by reflection. Any failure, including a null result failing to
             // unbox, falls through to false.
-            Object obj = Reflection.invoke(manager, "packageHasActiveAdmins", new Class[]{String.class}, packageName);
-            return (Boolean) obj;
+            return (Boolean) Reflection.invoke(manager, "packageHasActiveAdmins", new Class[]{String.class}, packageName);
         } catch (Exception e) {
         }
         return false;

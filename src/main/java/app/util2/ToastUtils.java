@@ -11,9 +11,7 @@ public final class ToastUtils {
      * ThreadUtils.mainExecutor().
      */
     private static Toast makeToast(Context context, CharSequence text, int duration) {
-        //noinspection UnnecessaryLocalVariable
-        Toast toast = Toast.makeText(context, text, duration);
-        return toast;
+        return Toast.makeText(context, text, duration);
     }
 
     public static void show(Context context, int strId) {

@@ -278,16 +278,14 @@ public class AppEntry implements Parcelable {
 
     public LiveData<Boolean> isBackground() {
         if (backgroundLive == null) {
-            LiveData<List<ComponentState>> liveBackReceivers = backgroundReceivers;
-            backgroundLive = Transformations.map(liveBackReceivers, AppEntry::isNotEmpty);
+            backgroundLive = Transformations.map(backgroundReceivers, AppEntry::isNotEmpty);
         }
         return backgroundLive;
     }
 
     public LiveData<Boolean> isBackgroundEnabled(Context context) {
         if (backgroundEnabled == null) {
-            LiveData<List<ComponentState>> liveBackReceivers = backgroundReceivers;
-            backgroundEnabled = Transformations.map(liveBackReceivers, components -> {
+            backgroundEnabled = Transformations.map(backgroundReceivers, components -> {
                 return anyEnabled(context, components);
             });
         }
@@ -354,8 +352,7 @@ public class AppEntry implements Parcelable {
     }
 
     private LiveData<Boolean> launchableFor(Context context, Boolean isDisabled) {
-        LiveData<PackageInfo> liveInfo = packageInfoLive;
-        return Transformations.map(liveInfo, packageInfo -> {
+        return Transformations.map(packageInfoLive, packageInfo -> {
             return canLaunch(context, isDisabled, packageInfo);
         });
     }

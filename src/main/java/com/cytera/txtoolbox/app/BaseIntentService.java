@@ -38,8 +38,7 @@ public abstract class BaseIntentService extends IntentService {
     }
 
     protected Bundle messageBundleFromResource(int messageRes) {
-        String hit = getString(messageRes);
-        return messageBundle(hit);
+        return messageBundle(getString(messageRes));
     }
 
     protected Bundle messageBundle(String message) {

@@ -26,14 +26,14 @@ public class SplashActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.activity_splash);
-		TextView tv_copyright = (TextView) this.findViewById(android.R.id.text2);
+		TextView tv_copyright = this.findViewById(android.R.id.text2);
 		tv_copyright.setText(getString(StringIds.splash_copyright, Calendar.getInstance().get(Calendar.YEAR)));
 		String channel = ChannelUtils.getUmengChannel(this);
 		// Channel-specific branding is applied only when a Umeng channel is set and the intent
 		// carries extras with title, icon and background resource ids.
 		if (!TextUtils.isEmpty(channel) && getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
-			TextView tv = (TextView) this.findViewById(android.R.id.title);
+			TextView tv = this.findViewById(android.R.id.title);
 			tv.setText(bundle.getString(Intent.EXTRA_TITLE));
 			tv.setCompoundDrawablesWithIntrinsicBounds(
 					null,

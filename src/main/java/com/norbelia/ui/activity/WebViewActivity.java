@@ -115,18 +115,18 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         url = getIntent().getExtras().getString(Intent.EXTRA_TEXT);
         homeUrl = new String(url);
         setContentView(LayoutIds.activity_webview);
-        progressBar = (ProgressBar) findViewById(android.R.id.progress);
-        previousButton = (ImageView) findViewById(ViewIds.img_preview);
+        progressBar = findViewById(android.R.id.progress);
+        previousButton = findViewById(ViewIds.img_preview);
         previousButton.setOnClickListener(this);
-        nextButton = (ImageView) findViewById(ViewIds.img_next);
+        nextButton = findViewById(ViewIds.img_next);
         nextButton.setOnClickListener(this);
-        refreshButton = (ImageView) findViewById(ViewIds.img_refresh);
+        refreshButton = findViewById(ViewIds.img_refresh);
         refreshButton.setOnClickListener(this);
-        homeButton = (ImageView) findViewById(ViewIds.img_home);
+        homeButton = findViewById(ViewIds.img_home);
         homeButton.setOnClickListener(this);
-        exitButton = (ImageView) findViewById(ViewIds.img_exit);
+        exitButton = findViewById(ViewIds.img_exit);
         exitButton.setOnClickListener(this);
-        webView = (WebView) findViewById(ViewIds.webview);
+        webView = findViewById(ViewIds.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // The clients are set after loadUrl, so the first page's early events may reach the
         // default clients.

@@ -36,7 +36,7 @@ public class EasyWebView extends Activity implements View.OnClickListener {
 		decodedSource = source;
 
 		// No content view is set before this lookup, so progressBar may be null.
-		progressBar = (ProgressBar) findViewById(android.R.id.progress);
+		progressBar = findViewById(android.R.id.progress);
 		// The tasks are created with this activity, and neither reference is kept.
 		new WebLoadTask(this);
 		new WebProgressTask(this);

@@ -25,7 +25,7 @@ public class AutoStartAdapter extends BaseSectionQuickAdapter<AutoStartItem, Bas
     protected void convert(BaseViewHolder holder, AutoStartItem item) {
         holder.setText(android.R.id.title, item.getTitle());
         holder.setText(android.R.id.text1, item.getTypeName(getContext()));
-        final SwitchMaterial toggle = (SwitchMaterial) holder.getView(android.R.id.toggle);
+        final SwitchMaterial toggle = holder.getView(android.R.id.toggle);
         toggle.setChecked(item.isEnabled(getContext()));
         // This is a click listener, not a checked-change listener, so setChecked above never fires
         // it. It is reattached on every bind so a recycled switch reports its current item.

@@ -57,12 +57,12 @@ public class AutoStartDetailFragmentArgs {
       // null.
       if (!Parcelable.class.isAssignableFrom(AppEntry.class) && appEntry != null) {
         if (Serializable.class.isAssignableFrom(AppEntry.class)) {
-          __outBundle.putSerializable("appEntry", (Serializable) Serializable.class.cast(appEntry));
+          __outBundle.putSerializable("appEntry", Serializable.class.cast(appEntry));
         } else {
           throw new UnsupportedOperationException(AppEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
       } else {
-        __outBundle.putParcelable("appEntry", (Parcelable) Parcelable.class.cast(appEntry));
+        __outBundle.putParcelable("appEntry", Parcelable.class.cast(appEntry));
       }
     }
     return  __outBundle;

@@ -80,12 +80,12 @@ public class AutoStartDirections {
                 // Parcelable is tried first, and a null entry also goes through putParcelable.
                 // Serializable is the fallback. A type that is neither makes getArguments throw.
                 if (Parcelable.class.isAssignableFrom(AppEntry.class) || appEntry == null) {
-                    __result.putParcelable("appEntry", (Parcelable) Parcelable.class.cast(appEntry));
+                    __result.putParcelable("appEntry", Parcelable.class.cast(appEntry));
                 } else {
                     if (!Serializable.class.isAssignableFrom(AppEntry.class)) {
                         throw new UnsupportedOperationException(AppEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
-                    __result.putSerializable("appEntry", (Serializable) Serializable.class.cast(appEntry));
+                    __result.putSerializable("appEntry", Serializable.class.cast(appEntry));
                 }
             }
 

@@ -76,10 +76,10 @@ public class AppDetailFragmentArgs {
             // Parcelable is preferred. A null value also takes this branch and is stored as a null
             // Parcelable.
             if (Parcelable.class.isAssignableFrom(AppEntry.class) || appEntry == null) {
-                __outBundle.putParcelable("appEntry", (Parcelable) Parcelable.class.cast(appEntry));
+                __outBundle.putParcelable("appEntry", Parcelable.class.cast(appEntry));
             } else
                 if (Serializable.class.isAssignableFrom(AppEntry.class)) {
-                    __outBundle.putSerializable("appEntry", (Serializable) Serializable.class.cast(appEntry));
+                    __outBundle.putSerializable("appEntry", Serializable.class.cast(appEntry));
                 } else {
                     throw new UnsupportedOperationException(AppEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

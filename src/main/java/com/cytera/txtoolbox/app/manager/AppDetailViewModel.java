@@ -183,15 +183,13 @@ public class AppDetailViewModel extends AndroidViewModel {
       this.item = item;
     }
 
-    @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-      // isAssignableFrom lets a request for this class or any of its supertypes be built. The cast
-      // to T relies on that check.
+      // isAssignableFrom lets a request for this class or any of its supertypes be built.
       if (modelClass.isAssignableFrom(AppDetailViewModel.class)) {
         try {
-          return (T) (modelClass.getConstructor(Application.class, AppEntry.class).newInstance(application, item));
+          return modelClass.getConstructor(Application.class, AppEntry.class).newInstance(application, item);
         } catch (NoSuchMethodException e) {
           e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -80,8 +80,7 @@ public abstract class AppManagerAction {
         // Flips and stores the sort direction for this menu item, then builds the comparator from
         // the new direction.
         boolean toggled = AppSettings.get(context).toggleSortOrder(getType().name(), menuId);
-        AppEntryComparator sortOrder = AppEntryComparator.create(menuId, toggled);
-        return sortOrder;
+        return AppEntryComparator.create(menuId, toggled);
     }
 
     public abstract Repository.Type getType();

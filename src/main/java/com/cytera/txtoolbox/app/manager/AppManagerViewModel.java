@@ -404,15 +404,14 @@ public class AppManagerViewModel extends AndroidViewModel {
       this.tab = tab;
     }
 
-    @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
       // Builds the ViewModel through its (Application, AppManagerAction) constructor.
       if (modelClass.isAssignableFrom(AppManagerViewModel.class)) {
         try {
-          return (T) (modelClass.getConstructor(Application.class, AppManagerAction.class)
-                  .newInstance(application, tab));
+          return modelClass.getConstructor(Application.class, AppManagerAction.class)
+                  .newInstance(application, tab);
         } catch (NoSuchMethodException e) {
           e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -55,7 +55,7 @@ public abstract class FileBaseService extends IntentService {
      * infinite or NaN ratio before the int cast.
      */
     private int calculatePercent(int current, int total) {
-        double v = (double) Long.valueOf(current) / (double) total;
+        double v = (double) current / total;
         return (int) (v * MAX_PROGRESS);
     }
 

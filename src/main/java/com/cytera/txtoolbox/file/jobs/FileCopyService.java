@@ -95,8 +95,7 @@ public class FileCopyService extends FileBaseService {
                     bos.write(buffer, 0, read);
                     total += read;
 
-                    double v = total;
-                    double percent = (v / (double) length) * 100;
+                    double percent = ((double) total / length) * 100;
 
                     int percentInt;
                     // Progress is reported only when the whole-number percent changes, not once
@@ -152,8 +151,7 @@ public class FileCopyService extends FileBaseService {
      * ".bashrc" the prefix is empty, giving "(1).bashrc".
      */
     private String buildIndexedName(String name, int index) {
-        String dot = ".";
-        int idx = name.lastIndexOf(dot);
+        int idx = name.lastIndexOf('.');
         String prefix = name;
         if (idx != -1) {
             prefix = name.substring(0, idx);
