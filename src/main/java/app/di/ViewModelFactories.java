@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.FileViewModelFactory;
+import app.data.FileListViewModelFactory;
 import app.wifi.WiFiDetailViewModelFactory;
-import app.wol.WolViewModelFactory;
+import app.wol.WolDetailViewModelFactory;
 
 import com.cytera.base.BaseApp;
 import com.cytera.txtoolbox.app.manager.AppManagerAction;
@@ -19,19 +19,19 @@ public class ViewModelFactories {
         return new AppManagerViewModel.AppManagerViewModelFactory(app, action);
     }
 
-    public static ViewModelProvider.Factory provideFileViewModelFactory() {
+    public static ViewModelProvider.Factory provideFileListViewModelFactory() {
         final Application app = BaseApp.getInstance();
         final RepositoryProvider provider = AppComponent.getInstance(app);
-        return new FileViewModelFactory(app, provider.getBookmarkRepo(), provider.getFileNetworkConfigRepo());
+        return new FileListViewModelFactory(app, provider.getBookmarkRepo(), provider.getFileNetworkConfigRepo());
     }
 
     public static ViewModelProvider.Factory provideWiFiDetailViewModelFactory(WiFiAP wifiAP) {
         return new WiFiDetailViewModelFactory(BaseApp.getInstance(), wifiAP);
     }
 
-    public static ViewModelProvider.Factory provideWolViewModelFactory() {
+    public static ViewModelProvider.Factory provideWolDetailViewModelFactory() {
         final Application app = BaseApp.getInstance();
         final RepositoryProvider provider = AppComponent.getInstance(app);
-        return new WolViewModelFactory(app, provider.getWolRepo());
+        return new WolDetailViewModelFactory(app, provider.getWolRepo());
     }
 }

@@ -36,7 +36,7 @@ public class FileListViewModelTest {
         Host.setUp();
         Application app = RuntimeEnvironment.getApplication();
         AppDatabase db = AppDatabase.getDatabase(app);
-        FileListViewModel model = new FileViewModelFactory(app, new BookmarkRepository(db.bookmarkDao()),
+        FileListViewModel model = new FileListViewModelFactory(app, new BookmarkRepository(db.bookmarkDao()),
                 new FileNetworkConfigRepository(db.fileNetworkConfigDao())).create(FileListViewModel.class);
         LiveData<List<Bookmark>> bookmarks = model.getBookmarks();
         LiveData<List<FileNetworkConfig>> configs = model.getFileconfigs();

@@ -42,7 +42,7 @@ public class FileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         FileBinding binding = FileBinding.inflate(inflater);
-        ViewModelProvider.Factory factory = ViewModelFactories.provideFileViewModelFactory();
+        ViewModelProvider.Factory factory = ViewModelFactories.provideFileListViewModelFactory();
         // Scoped to this fragment, so the same instance survives view recreation.
         viewModel = new ViewModelProvider(this, factory).get(FileListViewModel.class);
         binding.setLifecycleOwner(getViewLifecycleOwner());

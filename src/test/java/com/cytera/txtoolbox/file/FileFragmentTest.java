@@ -52,7 +52,7 @@ public class FileFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FileFragment fragment = new FileFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        FileListViewModel model = new ViewModelProvider(fragment, ViewModelFactories.provideFileViewModelFactory())
+        FileListViewModel model = new ViewModelProvider(fragment, ViewModelFactories.provideFileListViewModelFactory())
                 .get(FileListViewModel.class);
         View page = fragment.requireView();
         Host.settle();

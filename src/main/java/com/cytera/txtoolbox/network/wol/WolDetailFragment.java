@@ -120,7 +120,7 @@ public class WolDetailFragment extends PermissionFragment {
         // setupInputs reads the entry again, only to split its MAC into the six part fields.
         Wol wol = currentWol();
 
-        viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolViewModelFactory()).get(WolDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolDetailViewModelFactory()).get(WolDetailViewModel.class);
         binding = WolDetailBinding.inflate(inflater);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());

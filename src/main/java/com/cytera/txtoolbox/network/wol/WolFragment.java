@@ -161,7 +161,7 @@ public class WolFragment extends AdFragment {
         // Without this call, onCreateOptionsMenu is not invoked.
         setHasOptionsMenu(true);
 
-        viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolViewModelFactory()).get(WolDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, ViewModelFactories.provideWolDetailViewModelFactory()).get(WolDetailViewModel.class);
 
         WolFragmentBinding binding = WolFragmentBinding.inflate(inflater);
         binding.setLifecycleOwner(getViewLifecycleOwner());

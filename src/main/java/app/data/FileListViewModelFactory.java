@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Builds the FileListViewModel over the bookmark and network config repositories.
  */
-public class FileViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
+public class FileListViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     private final Application application;
     private final BookmarkRepository bookmarkRepository;
     private final FileNetworkConfigRepository configRepository;
 
-    public FileViewModelFactory(Application application, BookmarkRepository bookmarkRepository,
+    public FileListViewModelFactory(Application application, BookmarkRepository bookmarkRepository,
                                 FileNetworkConfigRepository configRepository) {
         super(application);
         this.application = application;

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Every create call returns the same view model, which is built once in the constructor.
  */
-public class WolViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
+public class WolDetailViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     private final WolDetailViewModel viewModel;
 
-    public WolViewModelFactory(Application application, WolRepository repository) {
+    public WolDetailViewModelFactory(Application application, WolRepository repository) {
         super(application);
         viewModel = new WolDetailViewModel(application, repository);
     }
