@@ -196,7 +196,7 @@ public class SatelliteItemBindingImpl extends FragmentLocationSatelliteBinding {
             if (item != null) {
                 itemSvid = item.getSvid();
                 itemConstellationTypeName = item.getConstellationTypeName();
-                itemCn0DbHzs = item.getCn0DbHzs();
+                itemCn0DbHzs = item.getCn0DbHz();
                 itemHasEphemeris = item.isHasEphemeris();
                 itemAzimuth = item.getAzimuth();
                 itemElevation = item.getElevation();

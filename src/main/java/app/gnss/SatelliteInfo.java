@@ -99,7 +99,7 @@ public class SatelliteInfo {
 		return usedInFix == that.usedInFix && hasAlmanac == that.hasAlmanac && hasEphemeris == that.hasEphemeris;
 	}
 
-	public float getCn0DbHzs() {
+	public float getCn0DbHz() {
 		return cn0DbHz;
 	}
 

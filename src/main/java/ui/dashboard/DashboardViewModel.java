@@ -361,7 +361,7 @@ public class DashboardViewModel extends AndroidViewModel {
 
   private String formatCpuStatus(List<Integer> input) {
     StringBuilder stringBuilder = new StringBuilder(
-      String.format(Locale.US, "%s: %d\n", getString2(R.string.processors), CpuInfo.getAvailableProcessors())
+      String.format(Locale.US, "%s: %d\n", getString(R.string.processors), CpuInfo.getAvailableProcessors())
     );
     int size = input.size();
     for (int i = 0; i < size; i++) {
@@ -403,7 +403,7 @@ public class DashboardViewModel extends AndroidViewModel {
 
   private String formatLocation(Location input) {
     // A null location shows N/A; longitude is passed before latitude.
-    return input == null ? "N/A" : getString2(R.string.location_dashboard,
+    return input == null ? "N/A" : getString(R.string.location_dashboard,
       FormatUtils.formatDouble(input.getLongitude(), 6, ""),
       FormatUtils.formatDouble(input.getLatitude(), 6, ""),
       FormatUtils.formatDouble(input.getAltitude(), 2, "m"),
@@ -417,7 +417,7 @@ public class DashboardViewModel extends AndroidViewModel {
 
   private String formatMemoryTotal(ActivityManager.MemoryInfo input) {
     // Null memory info leaves only the label and colon.
-    return new StringBuilder(getString2(R.string.total))
+    return new StringBuilder(getString(R.string.total))
       .append(":")
       .append(input != null ? FormatUtils.formatBytes(input.totalMem) : "")
       .toString();
@@ -428,7 +428,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   private String formatMemoryUsed(ActivityManager.MemoryInfo input) {
-    return new StringBuilder(getString2(R.string.used))
+    return new StringBuilder(getString(R.string.used))
       .append(":")
       .append(input != null ? FormatUtils.formatBytes(MemoryUtils.getMemoryUsed(input)) : "")
       .toString();
@@ -485,7 +485,7 @@ public class DashboardViewModel extends AndroidViewModel {
     memoryInfo.postValue(MemoryUtils.getMemoryInfo(getApplication()));
   }
 
-  private String getString2(int resId, Object... formatArgs) {
+  private String getString(int resId, Object... formatArgs) {
     return getApplication().getString(resId, formatArgs);
   }
 

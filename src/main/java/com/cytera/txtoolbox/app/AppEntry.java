@@ -106,7 +106,7 @@ public class AppEntry implements Parcelable {
     public Boolean selfExclude;
     private LiveData<Boolean> onSdcard;
     private LiveData<Drawable> moveIcon;
-    private LiveData<SpannableString> label2;
+    private LiveData<SpannableString> labelText;
     private LiveData<SpannableString> packageNameText;
     private LiveData<Boolean> installedLive;
     private LiveData<SpannableString> codeFileInfoText;
@@ -393,12 +393,12 @@ public class AppEntry implements Parcelable {
     }
 
     public LiveData<SpannableString> getLabel(Context context) {
-        if (label2 == null) {
-            label2 = Transformations.map(labelRange, item -> {
+        if (labelText == null) {
+            labelText = Transformations.map(labelRange, item -> {
                 return labelSpan(context, item);
             });
         }
-        return label2;
+        return labelText;
     }
 
     /**

@@ -120,8 +120,8 @@ public class AutoStartDetailFragment extends PermissionFragment {
         // The view model is keyed to this fragment, so it survives view recreation for the same
         // app entry.
         final AutoStartDetailFragmentArgs args = AutoStartDetailFragmentArgs.fromBundle(getArguments());
-        final AutostartDetailViewModel.AutoStartViewModelFactory viewModelFactory =
-                new AutostartDetailViewModel.AutoStartViewModelFactory(
+        final AutostartDetailViewModel.AutostartDetailViewModelFactory viewModelFactory =
+                new AutostartDetailViewModel.AutostartDetailViewModelFactory(
                         BaseApp.getInstance(),
                         args.getAppEntry());
         final AutostartDetailViewModel viewModel =

@@ -88,12 +88,12 @@ public class AutostartDetailViewModel extends AndroidViewModel {
     }
 
 
-    public static class AutoStartViewModelFactory implements ViewModelProvider.Factory {
+    public static class AutostartDetailViewModelFactory implements ViewModelProvider.Factory {
         private final Application application;
 
         private final AppEntry entry;
 
-        public AutoStartViewModelFactory(Application application, AppEntry entry) {
+        public AutostartDetailViewModelFactory(Application application, AppEntry entry) {
             this.application = application;
             this.entry = entry;
         }

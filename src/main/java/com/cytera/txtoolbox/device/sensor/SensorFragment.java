@@ -22,7 +22,7 @@ import java.util.List;
 public class SensorFragment extends AdFragment {
     private EmptyRecyclerView sensorList;
     private SensorAdapter sensorAdapter;
-    private MoPubView adView2;
+    private MoPubView adView;
 
     public SensorFragment() {
         super();
@@ -34,7 +34,7 @@ public class SensorFragment extends AdFragment {
         sensorList.setAdapter(sensorAdapter);
 
         // getAdView returns this; it stays null until onCreateView has run.
-        adView2 = binding.moPubView;
+        adView = binding.moPubView;
     }
 
     /**
@@ -53,7 +53,7 @@ public class SensorFragment extends AdFragment {
     @Nullable
     @Override
     public MoPubView getAdView() {
-        return adView2;
+        return adView;
     }
 
     @Override

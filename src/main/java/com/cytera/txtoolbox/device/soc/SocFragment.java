@@ -32,7 +32,7 @@ public class SocFragment extends AdFragment {
     private CpuViewModel socViewModel;
     private InfoAdapter cpuAdapter;
     private InfoAdapter gpuAdapter;
-    private MoPubView adView3;
+    private MoPubView adView;
     private GLSurfaceView glSurfaceView;
 
     // The GPU strings can only be read once a GL context exists.
@@ -65,7 +65,7 @@ public class SocFragment extends AdFragment {
     }
 
     private void setupViews(SocFragmentBinding binding) {
-        adView3 = binding.moPubView;
+        adView = binding.moPubView;
 
         glSurfaceView = binding.glSurfaceView;
         // Starts the render thread. It must be called exactly once, before the onPause and
@@ -98,7 +98,7 @@ public class SocFragment extends AdFragment {
     @Nullable
     @Override
     public MoPubView getAdView() {
-        return adView3;
+        return adView;
     }
 
     @Override

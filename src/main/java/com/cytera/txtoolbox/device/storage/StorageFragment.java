@@ -25,14 +25,14 @@ public class StorageFragment extends AdFragment {
     private StorageViewModel storageViewModel;
     private InfoAdapter memoryAdapter;
     private VolumeAdapter storageAdapter;
-    private MoPubView adView4;
+    private MoPubView adView;
 
     public StorageFragment() {
         super();
     }
 
     private void setupViews(StorageFragmentBinding binding) {
-        adView4 = binding.moPubView;
+        adView = binding.moPubView;
 
         storageAdapter = new VolumeAdapter(null);
         binding.rvStorage.setAdapter(storageAdapter);
@@ -70,7 +70,7 @@ public class StorageFragment extends AdFragment {
     @Nullable
     @Override
     public MoPubView getAdView() {
-        return adView4;
+        return adView;
     }
 
     @Override

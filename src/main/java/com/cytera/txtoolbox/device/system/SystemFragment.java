@@ -26,14 +26,14 @@ public class SystemFragment extends AdFragment {
     private InfoAdapter javaAdapter;
     private InfoAdapter vmAdapter;
     private InfoAdapter drmAdapter;
-    private MoPubView adView5;
+    private MoPubView adView;
 
     public SystemFragment() {
         super();
     }
 
     private void setupViews(SystemBinding binding) {
-        adView5 = binding.moPubView;
+        adView = binding.moPubView;
 
         javaAdapter = new InfoAdapter(requireContext());
         binding.rvJava.setAdapter(javaAdapter);
@@ -70,7 +70,7 @@ public class SystemFragment extends AdFragment {
     @Nullable
     @Override
     public MoPubView getAdView() {
-        return adView5;
+        return adView;
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.wifi.WiFiDetailViewModel;
  */
 public class WiFiDetailFragment extends AdFragment {
 
-  private MoPubView adView6;
+  private MoPubView adView;
   private WiFiDetailViewModel viewModel;
 
   /**
@@ -46,12 +46,12 @@ public class WiFiDetailFragment extends AdFragment {
 
   private void bindAdView(@NonNull WiFiDetailBinding binding) {
     // Must run in onCreateView, before AdFragment.onViewCreated calls getAdView.
-    adView6 = binding.moPubView;
+    adView = binding.moPubView;
   }
 
   @Override
   public MoPubView getAdView() {
-    return adView6;
+    return adView;
   }
 
   @Nullable

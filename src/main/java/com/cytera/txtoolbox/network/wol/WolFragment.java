@@ -45,7 +45,7 @@ public class WolFragment extends AdFragment {
 
     private WolListAdapter adapter;
     private EmptyRecyclerView recyclerView;
-    private MoPubView adView7;
+    private MoPubView adView;
 
     private void observeList(WolDetailViewModel viewModel) {
         LiveData<List<Wol>> data = viewModel.getList();
@@ -58,7 +58,7 @@ public class WolFragment extends AdFragment {
         adapter = new WolListAdapter(this);
         recyclerView = binding.list;
         recyclerView.setAdapter(adapter);
-        adView7 = binding.moPubView;
+        adView = binding.moPubView;
     }
 
     private void deleteWol(Wol wol) {
@@ -145,7 +145,7 @@ public class WolFragment extends AdFragment {
 
     @Override
     public MoPubView getAdView() {
-        return adView7;
+        return adView;
     }
 
     @Override
