@@ -205,7 +205,7 @@ public class WiFiDetailBindingImpl extends WiFiDetailBinding implements ClickCal
         java.lang.String viewModelFormatBandJavaLangStringTvWifiBandAndroidStringEmpty = null;
         java.lang.String viewModelFormatFreqJavaLangStringTvFreqAndroidStringEmpty = null;
         java.lang.String viewModelGetNetworkIdJavaLangStringTvCodeSizeAndroidStringEmpty = null;
-        java.lang.String viewModelFormatStanderJavaLangStringTvStanderAndroidStringEmpty = null;
+        java.lang.String viewModelFormatStandardJavaLangStringTvStanderAndroidStringEmpty = null;
         java.lang.String viewModelFormatChannelJavaLangStringTvDataSizeAndroidStringEmpty = null;
         java.lang.String viewModelFormatRssiJavaLangStringTvPkgAndroidStringEmpty = null;
         java.lang.String viewModelFormatChannelRangeJavaLangStringTvChannelRangeAndroidStringEmpty = null;
@@ -246,7 +246,7 @@ public class WiFiDetailBindingImpl extends WiFiDetailBinding implements ClickCal
                 viewModelFormatFreqJavaLangStringTvFreqAndroidStringEmpty = WiFiFormatter.formatFreq(viewModelAccessPointGetValue);
                 viewModelFormatSSIDJavaLangStringTvAppNameAndroidStringEmpty = WiFiFormatter.formatSSID(viewModelAccessPointGetValue);
                 viewModelFormatLinkSpeedJavaLangStringTvVersionCodeAndroidStringEmpty = WiFiFormatter.formatLinkSpeed(viewModelAccessPointGetValue);
-                viewModelFormatStanderJavaLangStringTvStanderAndroidStringEmpty = WiFiFormatter.formatStander(viewModelAccessPointGetValue);
+                viewModelFormatStandardJavaLangStringTvStanderAndroidStringEmpty = WiFiFormatter.formatStandard(viewModelAccessPointGetValue);
                 viewModelFormatChannelWidthJavaLangStringTvCacheSizeAndroidStringEmpty = WiFiFormatter.formatChannelWidth(viewModelAccessPointGetValue);
                 viewModelFormatRssiJavaLangStringTvPkgAndroidStringEmpty = WiFiFormatter.formatRssi(viewModelAccessPointGetValue);
                 viewModelFormatChannelRangeJavaLangStringTvChannelRangeAndroidStringEmpty = WiFiFormatter.formatChannelRange(viewModelAccessPointGetValue);
@@ -267,7 +267,7 @@ public class WiFiDetailBindingImpl extends WiFiDetailBinding implements ClickCal
             TextViewBindingAdapter.setText(this.tvFreq, viewModelFormatFreqJavaLangStringTvFreqAndroidStringEmpty);
             TextViewBindingAdapter.setText(this.tvPkg, viewModelFormatRssiJavaLangStringTvPkgAndroidStringEmpty);
             TextViewBindingAdapter.setText(this.tvSecurity, viewModelGetCapabilitiesTvSecurityAndroidStringEmpty);
-            TextViewBindingAdapter.setText(this.tvStander, viewModelFormatStanderJavaLangStringTvStanderAndroidStringEmpty);
+            TextViewBindingAdapter.setText(this.tvStander, viewModelFormatStandardJavaLangStringTvStanderAndroidStringEmpty);
             TextViewBindingAdapter.setText(this.tvVersionCode, viewModelFormatLinkSpeedJavaLangStringTvVersionCodeAndroidStringEmpty);
             // The link speed, its label and the connected marker are shown only when the access
             // point reports connected. A missing access point hides all three.

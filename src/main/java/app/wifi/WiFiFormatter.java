@@ -150,8 +150,8 @@ public class WiFiFormatter {
         return TextUtils.isEmpty(ssid) ? "[HIDDEN SSID]" : StringUtils.removeDoubleQuotes(ssid);
     }
 
-    public static String formatStander(WiFiAP ap) {
-        switch (ap.stander) {
+    public static String formatStandard(WiFiAP ap) {
+        switch (ap.standard) {
             case android.net.wifi.ScanResult.WIFI_STANDARD_LEGACY:
                 return "802.11a/b/g";
             case android.net.wifi.ScanResult.WIFI_STANDARD_11N:

@@ -62,7 +62,7 @@ public class WiFiAP implements Cloneable, Parcelable {
   public int frequency;
   public NetworkInfo.DetailedState state;
   public int linkSpeed;
-  public int stander;
+  public int standard;
   public int channelWidth;
   public int centerFreq0;
   public int centerFreq1;
@@ -112,7 +112,7 @@ public class WiFiAP implements Cloneable, Parcelable {
 
     // Wi-Fi standard is only read from R on; below that it stays 0.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      stander = result.getWifiStandard();
+      standard = result.getWifiStandard();
     }
 
     // Channel width and center frequencies are only read from M on; below that they stay 0.
@@ -153,7 +153,7 @@ public class WiFiAP implements Cloneable, Parcelable {
     this.vendor = in.readString();
     this.security = in.readInt();
     this.linkSpeed = in.readInt();
-    this.stander = in.readInt();
+    this.standard = in.readInt();
     this.channelWidth = in.readInt();
     this.centerFreq0 = in.readInt();
     this.centerFreq1 = in.readInt();
@@ -407,7 +407,7 @@ public class WiFiAP implements Cloneable, Parcelable {
     dest.writeString(this.vendor);
     dest.writeInt(this.security);
     dest.writeInt(this.linkSpeed);
-    dest.writeInt(this.stander);
+    dest.writeInt(this.standard);
     dest.writeInt(this.channelWidth);
     dest.writeInt(this.centerFreq0);
     dest.writeInt(this.centerFreq1);
