@@ -196,8 +196,8 @@ public class GnssViewModel extends AndroidViewModel {
 			locationItems = new MediatorLiveData<>();
 			// The manager from the first call is captured for good; managers passed to later calls
 			// are ignored.
-			locationItems.addSource(location, location1 -> {
-				loadLocationItems(boundLocationManager, location1);
+			locationItems.addSource(location, newLocation -> {
+				loadLocationItems(boundLocationManager, newLocation);
 			});
 		}
 		return locationItems;

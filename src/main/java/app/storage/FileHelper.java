@@ -348,8 +348,8 @@ public class FileHelper {
      * The Uri comes from UriHelper and is granted read permission through the intent. The intent
      * starts in a new task, so a non-activity context can launch it.
      */
-    public static void viewFile(Context context, File file, String mineType) {
-        Intent intent = getViewIntent(UriHelper.getFileUri(context, file), mineType);
+    public static void viewFile(Context context, File file, String mimeType) {
+        Intent intent = getViewIntent(UriHelper.getFileUri(context, file), mimeType);
         context.startActivity(intent);
     }
 

@@ -50,10 +50,10 @@ public class PermissionFragment extends Fragment {
         showAlwaysDeniedDialog(requestCode, (String[]) permissionList.toArray(new String[0]));
     }
 
-    private void openAppSettings(int requestCode2, DialogInterface dialog, int which) {
+    private void openAppSettings(int requestCode, DialogInterface dialog, int which) {
         // The result of the settings screen comes back under this request code, which is -1 when
         // the caller gave no code.
-        UriHelper.with(this).runtime().setting().start(requestCode2);
+        UriHelper.with(this).runtime().setting().start(requestCode);
     }
 
     private void openLocationSettings(DialogInterface dialog, int which) {

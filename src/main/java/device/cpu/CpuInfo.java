@@ -202,11 +202,11 @@ public final class CpuInfo {
     }
 
     public static String getCpuFreqRange() {
-        List<String> result1 = ShellUtils.exec(CPU_MIN_FREQ_CMD);
-        List<String> result2 = ShellUtils.exec(CPU_MAX_FREQ_CMD);
+        List<String> minFreqLines = ShellUtils.exec(CPU_MIN_FREQ_CMD);
+        List<String> maxFreqLines = ShellUtils.exec(CPU_MAX_FREQ_CMD);
         // Reads and parses only the first line of each result. Empty output is shown as "N/A".
-        Object min = result1.isEmpty() ? "N/A" : convertToMhz(parseIntSafe(result1.get(0)));
-        Object max = result2.isEmpty() ? "N/A" : convertToMhz(parseIntSafe(result2.get(0)));
+        Object min = minFreqLines.isEmpty() ? "N/A" : convertToMhz(parseIntSafe(minFreqLines.get(0)));
+        Object max = maxFreqLines.isEmpty() ? "N/A" : convertToMhz(parseIntSafe(maxFreqLines.get(0)));
 
         return String.format(Locale.getDefault(), "%s Mhz ~ %s Mhz", min, max);
     }

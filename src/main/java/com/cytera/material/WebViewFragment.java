@@ -39,24 +39,24 @@ public class WebViewFragment extends Fragment {
      */
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public final void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public final void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressIndicator.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             progressIndicator.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             progressIndicator.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            Snackbar.make(webView, str, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(webView, description, Snackbar.LENGTH_SHORT).show();
         }
 
         @Override
@@ -84,9 +84,9 @@ public class WebViewFragment extends Fragment {
     };
     private final WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            progressIndicator.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            progressIndicator.setProgress(newProgress);
         }
     };
 

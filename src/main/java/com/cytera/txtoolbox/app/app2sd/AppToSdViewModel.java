@@ -76,9 +76,9 @@ public class AppToSdViewModel extends AndroidViewModel {
     }
 
     private List filterAndSort(List list, AppEntryComparator comparator, String query) {
-        List<AppEntry> list1 = filterApps(type, query, list);
-        Collections.sort(list1, comparator);
-        return list1;
+        List<AppEntry> filtered = filterApps(type, query, list);
+        Collections.sort(filtered, comparator);
+        return filtered;
     }
 
     /**

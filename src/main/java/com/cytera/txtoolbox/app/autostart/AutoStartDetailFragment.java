@@ -36,8 +36,8 @@ public class AutoStartDetailFragment extends PermissionFragment {
      */
     private final ResultReceiver resultReceiver = new ResultReceiver(new Handler(Looper.myLooper())) {
         @Override
-        protected void onReceiveResult(int i, Bundle bundle) {
-            final BaseIntentService.ServiceResult result = BaseIntentService.parseResult(i, bundle);
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            final BaseIntentService.ServiceResult result = BaseIntentService.parseResult(resultCode, resultData);
             // ERROR shows a dialog, FINISHED ends the run, RUNNING marks it as running.
             switch (result.getResultCode()) {
                 case BaseIntentService.ERROR:

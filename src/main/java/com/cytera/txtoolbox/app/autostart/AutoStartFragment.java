@@ -29,13 +29,13 @@ public class AutoStartFragment extends AdFragment {
     private AutostartViewModel viewModel;
     private final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextChange(String pS) {
-            viewModel.setQueryText(pS);
+        public boolean onQueryTextChange(String newText) {
+            viewModel.setQueryText(newText);
             return true;
         }
 
         @Override
-        public boolean onQueryTextSubmit(String pS) {
+        public boolean onQueryTextSubmit(String query) {
             return true;
         }
     };

@@ -273,7 +273,7 @@ public class AppListFragment extends BaseFragment {
         settings.setAppRestoreDelTrash(checked);
     }
 
-    private void restoreEntries(@NonNull final AppEntry[] entries, @NonNull final DialogInterface i, final int which) {
+    private void restoreEntries(@NonNull final AppEntry[] entries, @NonNull final DialogInterface dialog, final int which) {
         listViewModel.restore(entries);
     }
 

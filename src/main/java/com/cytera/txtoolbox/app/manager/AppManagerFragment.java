@@ -95,7 +95,7 @@ public class AppManagerFragment extends AdFragment {
         mediator.attach();
     }
 
-    private void openUsageSettings(@NonNull DialogInterface i, int w) {
+    private void openUsageSettings(@NonNull DialogInterface dialog, int which) {
         // Request code 100 is matched in onActivityResult to recompute sizes once the user
         // returns.
         startResolveActivityForResult(AppDetailsIntents.usageAccessIntent(), 100);

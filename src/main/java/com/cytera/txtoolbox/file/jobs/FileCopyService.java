@@ -316,9 +316,9 @@ public class FileCopyService extends FileBaseService {
 
     private void onFileProgress(String fileName, float percent) {
         NumberFormat instance = NumberFormat.getPercentInstance();
-        String p = instance.format(percent / 100);
-        String v = getString(R.string.file_copying_content, fileName, p);
-        notifyProgressChanged(title, v, completedCount, totalCount);
+        String percentText = instance.format(percent / 100);
+        String progressText = getString(R.string.file_copying_content, fileName, percentText);
+        notifyProgressChanged(title, progressText, completedCount, totalCount);
         if (progressListener != null) {
             progressListener.onProgress(percent);
         }

@@ -72,11 +72,11 @@ public class ServiceDialogActivity extends AppCompatActivity implements ServiceC
     /**
      * OK only closes this screen, and the service keeps running.
      */
-    private void onPositiveClick(DialogInterface dialogInterface, int i) {
+    private void onPositiveClick(DialogInterface dialogInterface, int which) {
         finish();
     }
 
-    private void onNegativeClick(DialogInterface dialogInterface, int i) {
+    private void onNegativeClick(DialogInterface dialogInterface, int which) {
         cancelAndFinish();
     }
 

@@ -84,13 +84,13 @@ public class WolFragment extends AdFragment {
     /**
      * Sorts by id, largest first. For example, ids 3, 7, 5 become 7, 5, 3.
      */
-    private static int compareById(Wol wol, Wol wol2) {
-        long j = wol2.id;
-        long j2 = wol.id;
-        if (j < j2) {
+    private static int compareById(Wol first, Wol second) {
+        long secondId = second.id;
+        long firstId = first.id;
+        if (secondId < firstId) {
             return -1;
         }
-        return j == j2 ? 0 : 1;
+        return secondId == firstId ? 0 : 1;
     }
 
     private void showList(List<Wol> data) {
