@@ -65,14 +65,14 @@ public class App2sdListBindingImpl extends FragmentAppListBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
-        if (31 == n) {
-            this.setViewModel((AppToSdViewModel) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean handled = true;
+        if (31 == variableId) {
+            this.setViewModel((AppToSdViewModel) variable);
         } else {
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -87,18 +87,18 @@ public class App2sdListBindingImpl extends FragmentAppListBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, @Nullable final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, @Nullable final Object object, final int fieldId) {
         // Only slot 0 is observed; changes reported for any other slot are ignored.
-        if (n != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeViewModelEmptyText((LiveData<String>) o, n2);
+        return this.onChangeViewModelEmptyText((LiveData<String>) object, fieldId);
     }
 
-    private boolean onChangeViewModelEmptyText(final LiveData<String> liveData, final int n) {
+    private boolean onChangeViewModelEmptyText(final LiveData<String> liveData, final int fieldId) {
         // Only a notification with field id 0 marks the text dirty; any other id is reported as
         // unhandled.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -110,11 +110,11 @@ public class App2sdListBindingImpl extends FragmentAppListBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        String s;
+        String viewModelEmptyTextGetValue;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
-            s = null;
+            viewModelEmptyTextGetValue = null;
         }
         final AppToSdViewModel mViewModel = this.mViewModel;
         if ((dirtyFlags & 0x7L) != 0x0L) {
@@ -129,13 +129,13 @@ public class App2sdListBindingImpl extends FragmentAppListBinding {
             // so a cleared view model stops updates.
             updateLiveDataRegistration(0, emptyText);
             if (emptyText != null) {
-                // With no view model, or no value yet, s stays null and the empty view shows no
-                // text.
-                s = emptyText.getValue();
+                // With no view model, or no value yet, viewModelEmptyTextGetValue stays null and the
+                // empty view shows no text.
+                viewModelEmptyTextGetValue = emptyText.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.empty, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.empty, viewModelEmptyTextGetValue);
         }
     }
 }

@@ -207,7 +207,7 @@ public class StorageCardBindingImpl extends DashboardStorageBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, @Nullable final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, @Nullable final View view) {
         // The field is read once, so the null check and the call see the same listener. A null
         // listener makes the click a no-op.
         final View.OnClickListener storageActionListener = this.mOnActionToStorageClickListener;

@@ -77,17 +77,17 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean handled = true;
         // Any id other than 10 or 31 is rejected with false and leaves the state untouched.
-        if (10 == n) {
-            this.setFragment((StorageFragment) o);
-        } else if (31 == n) {
-            this.setViewModel((StorageViewModel) o);
+        if (10 == variableId) {
+            this.setFragment((StorageFragment) variable);
+        } else if (31 == variableId) {
+            this.setViewModel((StorageViewModel) variable);
         } else {
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
     }
 
     @Override
-    protected boolean onFieldChange(final int n, @Nullable final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, @Nullable final Object object, final int fieldId) {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class StorageFragmentBindingImpl extends StorageFragmentBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, @Nullable final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, @Nullable final View view) {
         // With no fragment set, clicks do nothing.
         final StorageFragment fragment = this.mFragment;
         if (fragment != null) {
