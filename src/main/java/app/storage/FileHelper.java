@@ -139,11 +139,8 @@ public class FileHelper {
 
     @SuppressWarnings("rawtypes")
     public static Enumeration<?> getEntriesEnumeration(File file) throws IOException {
-        ZipFile zipFile = new ZipFile(file);
-        try {
+        try (ZipFile zipFile = new ZipFile(file)) {
             return Collections.enumeration(Collections.list(zipFile.entries()));
-        } finally {
-            zipFile.close();
         }
     }
 
@@ -217,49 +214,38 @@ public class FileHelper {
             desDir.mkdirs();
         }
 
-        ZipFile zf = new ZipFile(zipFile);
-        try {
+        try (ZipFile zf = new ZipFile(zipFile)) {
             for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
-                InputStream ins = zf.getInputStream(entry);
-                try {
-                    // The destination path is built before the re-decoding, so folderPath goes through the
-                    // same ISO-8859-1 to GB2312 mapping as the entry name.
-                    String zipEntryName = folderPath + File.separator + entry.getName();
-                    zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
+                // The destination path is built before the re-decoding, so folderPath goes through the
+                // same ISO-8859-1 to GB2312 mapping as the entry name.
+                String zipEntryName = folderPath + File.separator + entry.getName();
+                zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
-                    // Throws before anything is written when the entry resolves outside folderPath, for
-                    // example through "../".
-                    File file = entryFile(folderPath, zipEntryName);
-                    if (entry.isDirectory()) {
-                        file.mkdirs();
-                        continue;
+                // Throws before anything is written when the entry resolves outside folderPath, for
+                // example through "../".
+                File file = entryFile(folderPath, zipEntryName);
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                if (!file.exists()) {
+                    File parent = file.getParentFile();
+                    if (!parent.exists()) {
+                        parent.mkdirs(); // 如果在没有父目录，创建
                     }
-                    if (!file.exists()) {
-                        File parent = file.getParentFile();
-                        if (!parent.exists()) {
-                            parent.mkdirs(); // 如果在没有父目录，创建
-                        }
-                        file.createNewFile();
-                    }
+                    file.createNewFile();
+                }
 
-                    OutputStream out = new FileOutputStream(file);
-                    try {
-                        int len = 0;
-                        byte[] buf = new byte[1024*1024];
-                        // Any existing file at the path is truncated and overwritten.
-                        while ((len = ins.read(buf)) > 0) {
-                            out.write(buf, 0, len);
-                        }
-                    } finally {
-                        out.close();
+                try (InputStream ins = zf.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
+                    int len = 0;
+                    byte[] buf = new byte[1024*1024];
+                    // Any existing file at the path is truncated and overwritten.
+                    while ((len = ins.read(buf)) > 0) {
+                        out.write(buf, 0, len);
                     }
-                } finally {
-                    ins.close();
                 }
             }
-        } finally {
-            zf.close();
         }
     }
 
@@ -272,51 +258,41 @@ public class FileHelper {
             desDir.mkdir();
         }
 
-        ZipFile zf = new ZipFile(zipFile);
-        try {
+        try (ZipFile zf = new ZipFile(zipFile)) {
             for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
                 // Only entries whose raw name contains filterFileName are extracted. An empty filter
                 // matches every entry.
                 if (entry.getName().contains(filterFileName)) {
-                    InputStream inputStream = zf.getInputStream(entry);
-                    try {
-                        String str = folderPath + File.separator + entry.getName();
-                        str = new String(str.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
+                    String str = folderPath + File.separator + entry.getName();
+                    str = new String(str.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
-                        File desFile = entryFile(folderPath, str);
-                        if (entry.isDirectory()) {
-                            desFile.mkdirs();
-                            continue;
-                        }
-                        if (!desFile.exists()) {
-                            File fileParentDir = desFile.getParentFile();
-                            if (!fileParentDir.exists()) {
-                                fileParentDir.mkdirs();
-                            }
-                            desFile.createNewFile();
-                        }
-
-                        OutputStream out = new FileOutputStream(desFile);
-                        try {
-                            byte buffer[] = new byte[1024*1024];
-                            int realLength;
-                            while ((realLength = inputStream.read(buffer)) > 0) {
-                                out.write(buffer, 0, realLength);
-                            }
-                        } finally {
-                            out.close();
-                        }
-
-                        result.add(desFile);
-                    } finally {
-                        inputStream.close();
+                    File desFile = entryFile(folderPath, str);
+                    if (entry.isDirectory()) {
+                        desFile.mkdirs();
+                        continue;
                     }
+                    if (!desFile.exists()) {
+                        File fileParentDir = desFile.getParentFile();
+                        if (!fileParentDir.exists()) {
+                            fileParentDir.mkdirs();
+                        }
+                        desFile.createNewFile();
+                    }
+
+                    try (InputStream inputStream = zf.getInputStream(entry);
+                         OutputStream out = new FileOutputStream(desFile)) {
+                        byte buffer[] = new byte[1024*1024];
+                        int realLength;
+                        while ((realLength = inputStream.read(buffer)) > 0) {
+                            out.write(buffer, 0, realLength);
+                        }
+                    }
+
+                    result.add(desFile);
                 }
 
             }
-        } finally {
-            zf.close();
         }
 
         return result;
@@ -434,27 +410,21 @@ public class FileHelper {
     public static void zipFiles(Collection<File> files, File targetZip) throws IOException {
         // Entries are stored at top level under each file's name, and directories are walked
         // recursively.
-        ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024));
-        try {
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024))) {
             for (File file : files) {
                 addToZip(file, out, "");
             }
-        } finally {
-            out.close();
         }
     }
 
     public static void zipFiles(Collection<File> files, File targetZip, String comment) throws IOException {
-        ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024));
-        try {
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZip), 1024*1024))) {
             for (File file : files) {
                 addToZip(file, out, "");
             }
 
             // The archive comment is written when the stream closes, so it must be set before close.
             out.setComment(comment);
-        } finally {
-            out.close();
         }
     }
 }
