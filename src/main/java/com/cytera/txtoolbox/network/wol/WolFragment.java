@@ -2,8 +2,6 @@ package com.cytera.txtoolbox.network.wol;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
@@ -63,14 +62,19 @@ public class WolFragment extends AdFragment {
 
     private void deleteWol(Wol wol) {
         boolean success = viewModel.delete(wol);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        showSnackbar(success ? R.string.execute_successfully : R.string.execute_failure);
+    }
+
+    /**
+     * Called off the main thread: the text is made and shown on the main thread, and only while
+     * the view is there.
+     */
+    private void showSnackbar(@StringRes int resId, Object... formatArgs) {
+        ThreadUtils.mainExecutor().execute(() -> {
             View view = getView();
-            if (view == null) {
-                return;
+            if (view != null) {
+                Snackbar.make(view, getString(resId, formatArgs), Snackbar.LENGTH_LONG).show();
             }
-            Snackbar.make(view,
-                    getString(success ? R.string.execute_successfully : R.string.execute_failure),
-                    Snackbar.LENGTH_LONG).show();
         });
     }
 
@@ -101,17 +105,11 @@ public class WolFragment extends AdFragment {
     }
 
     private void showSendResult(Wol wol, boolean success, String message) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            View view = getView();
-            if (view == null) {
-                return;
-            }
-            Snackbar.make(view,
-                    success ?
-                            getString(R.string.wol_package_sent_success, wol.getName()) :
-                            getString(R.string.wol_package_sent_fail, message),
-                    Snackbar.LENGTH_LONG).show();
-        });
+        if (success) {
+            showSnackbar(R.string.wol_package_sent_success, wol.getName());
+        } else {
+            showSnackbar(R.string.wol_package_sent_fail, message);
+        }
     }
 
     /**
