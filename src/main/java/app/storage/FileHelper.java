@@ -66,9 +66,6 @@ public class FileHelper {
 
     private static void addToZip(File inFile, ZipOutputStream out, String dir) throws IOException{
         String entryName=dir+(dir.trim().length()==0?"":File.separator)+inFile.getName();
-        // The name is turned into ISO-8859-1 bytes and those bytes are read back as GB2312.
-        // getEntryName applies the reverse mapping when reading.
-        entryName = new String(entryName.getBytes("8859_1"),"GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
         // A directory adds no entry of its own. Its children are added under its name, so an empty
         // directory leaves no trace in the zip.
@@ -151,7 +148,6 @@ public class FileHelper {
         ZipEntry entry;
         while (entries.hasMoreElements()) {
             entry = (ZipEntry) entries.nextElement();
-            // getEntryName already does the GB2312 to ISO-8859-1 mapping.
             names.add(getEntryName(entry));
 
         }
@@ -160,13 +156,12 @@ public class FileHelper {
 
     // 取得压缩文件中的文件对象注释
     public static String getEntryComment(ZipEntry ze) throws UnsupportedEncodingException {
-        String comment = ze.getComment();
-        return comment == null ? null : new String(comment.getBytes("GB2312"), "8859_1");
+        return ze.getComment();
     }
 
     // 取得压缩文件对象的名字
     public static String getEntryName(ZipEntry ze) throws UnsupportedEncodingException {
-        return new String(ze.getName().getBytes("GB2312"), "8859_1");
+        return ze.getName();
     }
 
     /**
@@ -217,10 +212,7 @@ public class FileHelper {
         try (ZipFile zf = new ZipFile(zipFile)) {
             for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
-                // The destination path is built before the re-decoding, so folderPath goes through the
-                // same ISO-8859-1 to GB2312 mapping as the entry name.
                 String zipEntryName = folderPath + File.separator + entry.getName();
-                zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
                 // Throws before anything is written when the entry resolves outside folderPath, for
                 // example through "../".
@@ -265,7 +257,6 @@ public class FileHelper {
                 // matches every entry.
                 if (entry.getName().contains(filterFileName)) {
                     String str = folderPath + File.separator + entry.getName();
-                    str = new String(str.getBytes("8859_1"), "GB2312"); // re-decode the ISO-8859-1 bytes as GB2312
 
                     File desFile = entryFile(folderPath, str);
                     if (entry.isDirectory()) {
@@ -299,12 +290,11 @@ public class FileHelper {
     }
 
     /**
-     * folderPath gets the same byte re-decoding as entryPath, so both are compared in one form.
      * The trailing separator keeps "/out" from accepting "/outside". Both paths are canonicalised,
      * so ".." and symlinks are resolved before the prefix check.
      */
     private static File entryFile(String folderPath, String entryPath) throws IOException {
-        String base = new String((folderPath + File.separator).getBytes("8859_1"), "GB2312");
+        String base = folderPath + File.separator;
         String basePath = new File(base).getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath += File.separator;
