@@ -65,6 +65,17 @@ public class ProgressDialogBuilder extends AppCompatDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system through the no-arg constructor, the fragment has no builder to
+        // build its dialog from, so it shows none and removes itself.
+        if (builder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onCancel(DialogInterface dialog) {
         // Runs the fragment's own cancel handling first. The caller's listener then runs after it.
         super.onCancel(dialog);

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public final class ShellUtils {
@@ -14,8 +15,8 @@ public final class ShellUtils {
     private static final String TAG = "d7.f";
 
     /**
-     * Returns null if the process fails to start. Stdout is read fully before stderr, and only
-     * stdout is returned.
+     * Returns null if the process fails to start. Stderr is read on a thread of its own while stdout
+     * is read, so a command that fills the stderr pipe does not block, and only stdout is returned.
      */
     private static List<String> runCommand(String command, boolean root) {
         Process process = null;
@@ -23,10 +24,13 @@ public final class ShellUtils {
         try {
             // With root, the command goes to su with -c. Otherwise it goes to sh with -c.
             process = new ProcessBuilder(root ? "su" : "sh", "-c", command).start();
+            InputStream errorStream = process.getErrorStream();
+            FutureTask<List<String>> errors = new FutureTask<>(() -> readLines(errorStream));
+            new Thread(errors).start();
             result = readLines(process.getInputStream());
             for (String line : result)
                 Logger.d(TAG, "result:" + line);
-            for (String line : readLines(process.getErrorStream()))
+            for (String line : errors.get())
                 Logger.w(TAG, "error:" + line);
         } catch (Exception e) {
             Logger.e(TAG, e.toString());

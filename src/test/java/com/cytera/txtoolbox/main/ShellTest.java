@@ -80,6 +80,29 @@ public class ShellTest {
     }
 
     @Test
+    public void aRotationShowsThePrivacyPolicyOnceAndDropsTheRatePrompt() {
+        Host.setUp();
+        AppSettings.get(RuntimeEnvironment.getApplication()).setShowPrivacyTips(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        Host.settle();
+        assertEquals(1, Host.dialogs().size());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertFalse(AppSettings.get(controller.get()).isShowPrivacyTips());
+        assertTrue(Host.dialogs().isEmpty());
+
+        AppSettings.get(controller.get()).setShowRateTips(true);
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.settle();
+        controller.recreate();
+        Host.settle();
+        assertTrue(Host.dialogs().isEmpty());
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.settle();
+        assertTrue(Host.texts(controller.get()).contains(controller.get().getString(R.string.rate_tips)));
+    }
+
+    @Test
     public void privacyDisagreeFinishes() {
         MainActivity activity = start(true);
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

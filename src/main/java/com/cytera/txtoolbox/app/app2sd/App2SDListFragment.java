@@ -252,15 +252,26 @@ public class App2SDListFragment extends BaseFragment {
     }
 
     /**
+     * Posts a step to the UI thread. A step that arrives after the fragment has left its activity
+     * is dropped, and the move goes on.
+     */
+    private void runOnUiThread(Runnable step) {
+        ThreadUtils.mainExecutor().execute(() -> {
+            if (getActivity() != null)
+                step.run();
+        });
+    }
+
+    /**
      * Runs on the disk IO thread; every dialog change is posted back to the UI thread.
      */
     private void moveApps(AppEntry[] entries, boolean toSdCard) {
-        requireActivity().runOnUiThread(this::showProgressDialog);
+        runOnUiThread(this::showProgressDialog);
         // With several apps selected, a failure without root access gets the batch root hint
         // rather than a per-app error.
         boolean rootTips = entries.length > 1;
         for (AppEntry entry : entries) {
-            requireActivity().runOnUiThread(() -> updateProgressMessage(entry));
+            runOnUiThread(() -> updateProgressMessage(entry));
             // reinstall the package: "-s" targets external storage, "-f" internal storage
             String format = "pm install -r %s %s";
             // Example: toSdCard true and code file /data/app/x gives "pm install -r -s
@@ -274,18 +285,18 @@ public class App2SDListFragment extends BaseFragment {
             }
             Logger.d(TAG, String.format("moving %s,success:%s", entry.getLabel(), success));
             if (!success) {
-                requireActivity().runOnUiThread(this::dismissProgressOnFailure);
+                runOnUiThread(this::dismissProgressOnFailure);
                 if (rootTips && !ShellUtils.isRootGranted()) {
-                    requireActivity().runOnUiThread(this::showRootTipsDialog);
+                    runOnUiThread(this::showRootTipsDialog);
                 } else {
-                    requireActivity().runOnUiThread(() -> showMoveFailedDialog(entry));
+                    runOnUiThread(() -> showMoveFailedDialog(entry));
                 }
                 // The first failure stops the batch, so later entries are never attempted.
                 return;
             }
         }
-        requireActivity().runOnUiThread(this::dismissProgressOnSuccess);
-        requireActivity().runOnUiThread(() -> {
+        runOnUiThread(this::dismissProgressOnSuccess);
+        runOnUiThread(() -> {
             if (getView() != null) {
                 Snackbar.make(requireView(), R.string.execute_successfully, Snackbar.LENGTH_LONG).show();
             }

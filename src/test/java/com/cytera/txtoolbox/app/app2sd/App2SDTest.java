@@ -29,11 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ShellUtils;
 
 import host.AppHost;
 import host.DataHost;
@@ -46,6 +51,7 @@ public class App2SDTest {
     private static final String NOTES = "Notes 1.2";
     private static final String WEATHER = "Weather 2.0";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -54,7 +60,8 @@ public class App2SDTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.app2sd_fragment);
         Host.settle();
     }
@@ -168,6 +175,33 @@ public class App2SDTest {
         Host.settle();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTabs(List.of(), List.of(NOTES, WEATHER));
+    }
+
+    @Test
+    public void rotatingWhileTheConfirmationShowsOrAppsMoveLosesNoMove() {
+        open();
+        row(0, NOTES).findViewById(R.id.btn_move).performClick();
+        Host.settle();
+        activity = controller.recreate().get();
+        Host.settle();
+        assertTrue(Host.dialogs().isEmpty());
+
+        row(0, NOTES).findViewById(R.id.card).performClick();
+        row(0, WEATHER).findViewById(R.id.card).performClick();
+        Host.settle();
+        activity.findViewById(R.id.btn_center_action).performClick();
+        Host.settle();
+        List<android.app.Dialog> dialogs = Host.dialogs();
+        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity = controller.recreate().get();
+        assertTabs(List.of(), List.of(NOTES, WEATHER));
+        assertTrue(Host.dialogs().isEmpty());
+    }
+
+    @Test
+    public void aCommandThatFillsStderrStillAnswers() throws Exception {
+        assertEquals(List.of("Success"), CompletableFuture.supplyAsync(
+                () -> ShellUtils.execSU("head -c 200000 /dev/zero >&2; echo Success")).get(10, TimeUnit.SECONDS));
     }
 
     @Test
