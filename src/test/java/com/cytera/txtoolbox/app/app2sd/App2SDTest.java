@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -119,9 +120,14 @@ public class App2SDTest {
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private void answer(int button) {
+    /** The button of the dialog on top. */
+    private Button button(int which) {
         List<android.app.Dialog> dialogs = Host.dialogs();
-        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(button).performClick();
+        return ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(which);
+    }
+
+    private void answer(int button) {
+        button(button).performClick();
         Host.settle();
     }
 
@@ -191,8 +197,8 @@ public class App2SDTest {
         Host.settle();
         activity.findViewById(R.id.btn_center_action).performClick();
         Host.settle();
-        List<android.app.Dialog> dialogs = Host.dialogs();
-        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The move starts; the screen is re-created before it ends.
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
         activity = controller.recreate().get();
         assertTabs(List.of(), List.of(NOTES, WEATHER));
         assertTrue(Host.dialogs().isEmpty());
