@@ -22,7 +22,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -155,12 +154,12 @@ public class FileHelper {
     }
 
     // 取得压缩文件中的文件对象注释
-    public static String getEntryComment(ZipEntry ze) throws UnsupportedEncodingException {
+    public static String getEntryComment(ZipEntry ze) {
         return ze.getComment();
     }
 
     // 取得压缩文件对象的名字
-    public static String getEntryName(ZipEntry ze) throws UnsupportedEncodingException {
+    public static String getEntryName(ZipEntry ze) {
         return ze.getName();
     }
 
